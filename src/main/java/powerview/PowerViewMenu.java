@@ -1,0 +1,109 @@
+package powerview;
+
+import java.net.URL;
+import java.util.Vector;
+
+import javax.swing.JScrollPane;
+
+public class  PowerViewMenu extends JScrollPane
+{
+    public URL mURL;
+    public int mActiveArea;
+    public int mRunID;
+    public String mFilePath;
+    public String GRAPH_NAME = "daphmiwin";
+    public String ALARM_NAME = "daphmialarm";
+    public PowerView mMainView;
+    public int mOldWinID;
+    public PowerViewAlarmThread mAlarmThread;
+    
+    public void createTree()
+    {
+	// read win info from xml config.
+	int runID = mRunID;
+	String graph_config = new StringBuffer().append( mFilePath ).append( GRAPH_NAME ).append( "_" ).append( runID ).append( ".xml" ).toString();
+	String alarm_config = new StringBuffer().append( mFilePath ).append( ALARM_NAME ).append( "_" ).append( runID ).append( ".xml" ).toString();
+	xmlParser parser = new xmlParser();
+	Vector lstMenu = new Vector();
+
+	parser.setFile( graph_config, 1 );
+	parser.startParser();
+	lstMenu.addAll( parser.getResult() );
+	mMainView.mlstSystemWin = lstMenu;
+	mFilePath = new StringBuffer().append( mFilePath ).append( "hmi" ).append( runID ).append( "/" ).toString();
+	PowerViewAlarmGroup alarmGroup = new PowerViewAlarmGroup();
+	alarmGroup.parserXML( alarm_config );
+	mMainView.mAlarmGroupManage = alarmGroup;
+	for ( int i = 0; i < lstMenu.size(); i++ )
+	{
+	    menuData data = (menuData) lstMenu.get( i );
+	    data.mFilePath = mFilePath;
+	    for ( int j = 0; j < alarmGroup.mlstAlarmGroup.size(); j++ )
+	    {
+		cAlarmGroup g = (cAlarmGroup) alarmGroup.mlstAlarmGroup.get( j );
+		if ( g.checkWin( data.getWinID() ) )
+		{
+		    PowerViewUtil.createGraph( data, mMainView );
+		    data.mCloseFlag = false;
+		}
+	    }
+	    if ( mMainView.mWinMap != null )
+		mMainView.mWinMap.put( new Integer( data.getWinID() ), data );
+	}
+	
+	for ( int i = 0; i < lstMenu.size(); i++ )
+	{
+	    menuData tmp = (menuData) lstMenu.get( i );
+	    int winid = tmp.getWinID();
+	    for ( int j = 0; j < mMainView.mlstInitWin.size(); j++ )
+	    {
+		int id = Integer.parseInt( (String) mMainView.mlstInitWin.get( j ) );
+		if ( winid == id )
+		    openWindow( tmp );
+	    }
+	}
+    }
+    
+    public void openWindow( menuData menu )
+    {
+	int winid = menu.getWinID();
+	PowerViewUtil.openWindow( mMainView, winid, null );
+	mMainView.repaint();
+    }
+    
+    public void resetMenuFilePath()
+    {
+	Vector lstMenu = mMainView.mlstSystemWin;
+	mFilePath = new StringBuffer().append( mFilePath ).append( "hmi" ).append( mRunID ).append( "/" ).toString();
+	for ( int i = 0; i < lstMenu.size(); i++ )
+	{
+	    menuData data = ( menuData ) lstMenu.get( i );
+	    data.mFilePath = mFilePath;
+	}
+    }
+    
+    public void setAlarmThread( PowerViewAlarmThread thread )
+    {
+	mAlarmThread = thread;
+    }
+    
+    public void setMainWin( PowerView win )
+    {
+	mMainView = win;
+    }
+    
+    public void setRunID( int rsid )
+    {
+	mRunID = rsid;
+    }
+    
+    public void setURL( URL url, int nActiveArea )
+    {
+	mURL = url;
+	mActiveArea = nActiveArea;
+	if ( mActiveArea != 0 )
+	    mFilePath = new StringBuffer().append( mURL.toString() ).append( "config/config" ).append( String.valueOf( mActiveArea ) ).append( "/windows/" ).toString();
+	else
+	    mFilePath = new StringBuffer().append( mURL.toString() ).append( "/" ).append( "windows/" ).toString();
+    }
+}

@@ -1,0 +1,258 @@
+package velsalio;
+
+//----------------------------------------------------------------------------
+//  数据库命令项定义
+//
+//----------------------------------------------------------------------------
+@SuppressWarnings("all")
+class CCDPPCmdInfo
+{
+    public char               m_nRSID;             // RS ID                   - 8bit - M0
+    public char               m_nMGID;             // RS Group ID             - 8bit - M1
+    public int                m_nCmdType;          // Command Type            - 32bit- M2
+    
+    public char               m_nPTType;           // Point type
+    public short              m_nStartPTNo;        // Target point number     -16bit- M3
+    public short              m_nEndPTNo;          // Not use                 -16bit- M4
+    
+    public boolean            m_bDirectFlag;       // Not use (Direct access) - 1bit - M5
+    public char               m_nCmdStep;          // Command Step            - 8bit - M6
+    public String             m_szAppendParam;     // Append Param,k-v        - 8bit+String
+    
+    public boolean            m_cmdRetStaus;       // Command Status          - 1bit - S1
+    public String             m_szErrorCode;       // Error Code              - 8bit - S2
+    public String             m_szCdmSource;       // Command Source          - 8bit - S3
+    public long               m_dwTimeOut;         // Timeout time(ms)        - 32bit- S4
+    
+    public int                m_nValueType;        // Command Value type      - 8bit - V1
+    public CDPPValue          m_uValue;            // Command Value(VV)    - 32bit- V2
+    
+    public boolean            m_bLocalCommand;     // Local command           - 1bit -
+    public CCDPPCmdParameter   m_cmdParameter;
+    // Reference to command object
+    public ClientEvent         m_cmdWaitEvent;      // Command object
+    
+    public CCDPPCmdInfo()
+    {
+        m_nRSID = 0;
+        m_nMGID = 0;
+        m_nCmdType = -1;
+        
+        m_nPTType = 0;
+        m_nStartPTNo = 0;
+        m_nEndPTNo = 0;
+        
+        m_bDirectFlag = false;
+        m_nCmdStep = 0;
+        
+        m_szAppendParam = new String();
+        
+        m_cmdRetStaus = false;
+        m_szErrorCode  = new String("Unknown");
+        m_szCdmSource  = new String("WEB HMI");
+        
+        m_dwTimeOut = 10000;
+        
+        m_nValueType= -1;
+        m_bLocalCommand = false;
+        
+        m_uValue = new CDPPValue();
+        m_cmdParameter = new CCDPPCmdParameter();
+    }   
+    
+    //------------------------------------------------------------------------------------
+    // 描述： 拷贝To传入的对象中
+    //------------------------------------------------------------------------------------          
+    public void Copy(CCDPPCmdInfo pCmdInfo)
+    {
+        if( pCmdInfo == null)   return;
+        
+        pCmdInfo.m_nRSID = m_nRSID;
+        pCmdInfo.m_nMGID = m_nMGID;
+        pCmdInfo.m_nCmdType = m_nCmdType;
+        
+        pCmdInfo.m_nPTType = m_nPTType;
+        pCmdInfo.m_nStartPTNo = m_nStartPTNo;
+        pCmdInfo.m_nEndPTNo = m_nEndPTNo;
+        
+        pCmdInfo.m_bDirectFlag = m_bDirectFlag;
+        pCmdInfo.m_nCmdStep = m_nCmdStep;
+        
+    
+        pCmdInfo.m_szAppendParam = m_szAppendParam;
+        
+        pCmdInfo.m_cmdRetStaus = m_cmdRetStaus;
+        pCmdInfo.m_szErrorCode = m_szErrorCode;
+        pCmdInfo.m_szCdmSource = m_szCdmSource;
+        
+        pCmdInfo.m_nValueType = m_nValueType;
+        pCmdInfo.m_uValue = m_uValue;
+        
+        pCmdInfo.m_dwTimeOut = m_dwTimeOut;
+        pCmdInfo.m_bLocalCommand = m_bLocalCommand;
+        
+        pCmdInfo.m_cmdParameter.m_byParaNo = m_cmdParameter.m_byParaNo;
+        pCmdInfo.m_cmdParameter.m_nCmdSender = m_cmdParameter.m_nCmdSender;
+        pCmdInfo.m_cmdParameter.m_nParamer = m_cmdParameter.m_nParamer;
+    }
+    
+    //-----------------------------------------------------------------------------
+    // 名称:        CopyCDPPValue()
+    //
+    // 描述:        拷贝64位的值交换到分段存储在StringBuffer的值中
+    //              进行赋值操作
+    //-----------------------------------------------------------------------------
+    public void  CopyCDPPValue(CDPPValue uValue,int nType)
+    {        
+        // 类型6、7为字符串值
+        if( nType == 6 || nType == 7)
+        {
+            if( uValue.sValue != null && uValue.sValue.length() != 0)
+                m_uValue.sValue = new StringBuffer(uValue.sValue.toString());
+            else
+                m_uValue.sValue = null;
+            return;
+        }
+        double  fValue = GetFValue(uValue,nType);
+        SetFValue(fValue,m_uValue, nType);
+    }
+    
+    //------------------------------------------------------------------------------------
+    // 描述： 格式化到发送的字节中(组态软件需增加)
+    //------------------------------------------------------------------------------------
+   
+
+    public int FormByte(CInfoString pBuffer)
+	{	
+		return 0;
+	}
+
+	//----------------------------------------------------------------------------
+	// 说明：格式自字节串
+	//       nLen: 字节串长度
+	//----------------------------------------------------------------------------
+	public boolean FormFromByte(int nLen, CInfoString pBuffer)
+	{
+		return true;		
+	}
+	
+	//-----------------------------------------------------------------------------
+    // 名称:        GetCDPPValueSize()
+    //
+    // 描述:        得到指定类型值所占的字节长度
+    //
+    //-----------------------------------------------------------------------------	
+	public int  GetCDPPValueSize(CDPPValue uValue,int nType)
+	{
+		if( nType == -1 )       return 2;
+		int nSize = 2;
+		if( nType == 6 || nType == 7)
+		{
+			nSize +=2;
+			if( uValue.sValue != null)
+				nSize +=uValue.sValue.length() +1;
+		}
+		else if( nType == 5 || nType == 3)
+	        nSize +=8;                          
+	    else if( nType == 0)
+	        nSize +=1 ;                 
+	    else
+	        nSize +=4;	
+	    return nSize;
+	}
+	public double   GetFValue(CDPPValue uValue,int nType)
+	{
+		double fValue = 0.0;
+		switch(nType)
+		{
+			case 0:
+				fValue = ( uValue.bValue==true?1:0);
+				break;
+			case 2:
+				fValue = uValue.uValue;
+				break;
+			case 3:
+				fValue = uValue.hValue;
+				break;
+			case 4:
+				fValue = uValue.fValue;
+				break;
+			case 5:
+				fValue = uValue.dValue;
+				break;
+			case 6:
+			case 7:
+			{
+				if( uValue.sValue == null )
+					fValue =  0.0;
+				else
+					fValue =  Double.parseDouble(uValue.sValue.toString());
+				break;
+			}
+			default:
+				fValue = uValue.nValue;
+				break;
+	    }
+	    return fValue;	
+	}
+		
+	public int GetSize()
+	{
+		int nSize = 48+GetStrSize(m_szAppendParam)+1+GetStrSize(m_szErrorCode)+GetStrSize(m_szCdmSource)+ GetCDPPValueSize(m_uValue,m_nValueType);
+		return nSize;
+	}
+
+	public int  GetStrSize(String szStr)
+	{
+		return 2+szStr.length()+1;
+	}
+
+	public boolean IsSystemCmd()
+	{
+		 if( m_nCmdType == 3 ||
+			 m_nCmdType == 8 ||
+			 m_nCmdType == 7 ||
+			 m_nCmdType == 9 ||
+			 m_nCmdType == 17 ||
+			 m_nCmdType == 10 ||
+			 m_nCmdType == 12 ||
+			 m_nCmdType == 13 )
+		     return true;
+		 return false;
+	}
+    public void   SetFValue(double dValue,CDPPValue uValue,int nType)
+    {
+    	switch(nType)
+    	{ 
+    	case 0:
+	        if( dValue > 0.001 )
+	            uValue.bValue = true;
+	        else
+	            uValue.bValue = false;
+	        break;
+	    case 2:
+	        uValue.uValue   = (int)dValue;
+	        break;
+	    case 3:
+	        uValue.hValue   = (long)dValue;
+	        break;
+	    case 4:
+	        uValue.fValue   = (float)dValue;
+	        break;
+	    case 5:
+	        uValue.dValue   = dValue;
+	        break;
+	    case 6:
+		case 7:
+	    {
+			StringBuffer szValue = new StringBuffer();
+			szValue.append((double)dValue);
+	        uValue.sValue = new StringBuffer(szValue.toString());
+	        break;
+	    }
+	    default:
+	        uValue.nValue   = (int)dValue;
+	        break;
+    }
+	}
+}

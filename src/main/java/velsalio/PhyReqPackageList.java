@@ -1,0 +1,56 @@
+package velsalio;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.ListIterator;
+
+public class PhyReqPackageList //发送包列表
+{
+
+	public ListIterator m_it;
+	public List m_list;
+	public int m_nMaxPackageNo;
+
+	//函数定义
+
+	public PhyReqPackageList() {
+		m_list = new ArrayList(); //动态数组，能够增长的对象数组
+	}
+
+	public void Add(PhyReqPackage pPack) //在列表中增加一个发送包
+	{
+		m_list.add(pPack);
+	}
+
+	public PhyReqPackage Get() //从列表中取出一个发送包
+	{
+		if (!m_list.isEmpty()) {
+			PhyReqPackage reqPackage = (PhyReqPackage) m_list.remove(0);
+			return reqPackage;
+		} else
+			return null;
+
+	}
+	public int GetHeadPosition() //获取发送包表头指针的位置
+	{
+		return 0;
+	}
+
+	public PhyReqPackage GetNext(int pos)
+	{
+		return (PhyReqPackage) m_list.get(pos + 1);
+	}
+
+	public void Remove(PhyReqPackage pPack) {
+		if (!m_list.isEmpty()) {
+
+			m_list.remove(pPack);
+		}
+	}
+
+	public void RemoveAll() {
+		if (m_list.isEmpty())
+			return;
+		m_list.clear();
+	}
+}

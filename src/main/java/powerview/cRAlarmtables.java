@@ -522,7 +522,7 @@ class cRAlarmtables extends JPanel implements ActionListener, Runnable, ChangeLi
 			JTableHeader header = table.getTableHeader();
 			header.setFont(new Font("宋体",Font.PLAIN,12));
 			header.setUpdateTableInRealTime(true);
-			header.addMouseListener(data.new ColumnListener(table));
+			header.addMouseListener(new AlarmTableData.ColumnListener(data,table));
 			header.setReorderingAllowed(false);
 
 			JScrollPane ps = new JScrollPane();

@@ -258,7 +258,7 @@ class cRealtables extends JPanel implements Runnable, ChangeListener
         JTableHeader header = table.getTableHeader();
         header.setFont(new Font("宋体", Font.PLAIN, 12));
         header.setUpdateTableInRealTime(true);
-        header.addMouseListener(data.new ColumnListener(table));
+        header.addMouseListener(new TableViewTableData.ColumnListener(data,table));
         header.setReorderingAllowed(false);
 
         table.getColumnModel().addColumnModelListener(data.new ColumnMovementListener());
@@ -351,7 +351,7 @@ class cRealtables extends JPanel implements Runnable, ChangeListener
         JTableHeader header = table.getTableHeader();
         header.setFont(new Font("宋体", Font.PLAIN, 12));
         header.setUpdateTableInRealTime(true);
-        header.addMouseListener(data.new ColumnListener(table));
+        header.addMouseListener(new TableViewTableData.ColumnListener(data,table));
         header.setReorderingAllowed(false);
 
         table.getColumnModel().addColumnModelListener(data.new ColumnMovementListener());

@@ -116,3 +116,27 @@ public class winAlarmAck extends JDialog
 
     void ok_button_actionPerformed(ActionEvent e) {}
 }
+
+class winAlarmAck_ok_button_actionAdapter implements java.awt.event.ActionListener {
+    winAlarmAck adaptee;
+
+    winAlarmAck_ok_button_actionAdapter(winAlarmAck adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.ok_button_actionPerformed(e);
+    }
+}
+
+class winAlarmAck_cancel_button_actionAdapter implements java.awt.event.ActionListener {
+    winAlarmAck adaptee;
+
+    winAlarmAck_cancel_button_actionAdapter(winAlarmAck adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.cancel_button_actionPerformed(e);
+    }
+}

@@ -148,3 +148,39 @@ public class winDBSetting extends JDialog {
     }
 
 }
+
+class winDBSetting_close_button_mouseAdapter extends java.awt.event.MouseAdapter {
+    winDBSetting adaptee;
+
+    winDBSetting_close_button_mouseAdapter(winDBSetting adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void mouseClicked(MouseEvent e) {
+        adaptee.close_button_mouseClicked(e);
+    }
+}
+
+class winDBSetting_remove_button_mouseAdapter extends java.awt.event.MouseAdapter {
+    winDBSetting adaptee;
+
+    winDBSetting_remove_button_mouseAdapter(winDBSetting adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void mouseClicked(MouseEvent e) {
+        adaptee.remove_button_mouseClicked(e);
+    }
+}
+
+class winDBSetting_time_checkbox_mouseAdapter extends java.awt.event.MouseAdapter {
+    winDBSetting adaptee;
+
+    winDBSetting_time_checkbox_mouseAdapter(winDBSetting adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void mouseClicked(MouseEvent e) {
+        adaptee.time_checkbox_mouseClicked(e);
+    }
+}

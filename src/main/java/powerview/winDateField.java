@@ -208,7 +208,7 @@ public final class winDateField extends JTextField {
   private static Date stringToDate(String s) {
     try {
       Date date = null;
-      return DateFormat.getDateInstance().parse(s);
+      return new SimpleDateFormat("yyyy-MM-dd").parse(s);
     }
     catch(ParseException e) {
       return null;
@@ -218,7 +218,7 @@ public final class winDateField extends JTextField {
 
   private static Date stringToDateTime(String s) {
     try {
-      return DateFormat.getDateTimeInstance().parse(s);
+      return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(s);
     }
     catch(ParseException e) {
       return null;

@@ -83,3 +83,27 @@ public class winTagChoose extends JDialog {
     panel1.add(jPanel_select, null);
   }
 }
+
+class winTagChoose_ok_button_mouseAdapter extends java.awt.event.MouseAdapter {
+    winTagChoose adaptee;
+
+    winTagChoose_ok_button_mouseAdapter(winTagChoose adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void mouseClicked(MouseEvent e) {
+        adaptee.ok_button_mouseClicked(e);
+    }
+}
+
+class winTagChoose_cancel_button_mouseAdapter extends java.awt.event.MouseAdapter {
+    winTagChoose adaptee;
+
+    winTagChoose_cancel_button_mouseAdapter(winTagChoose adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void mouseClicked(MouseEvent e) {
+        adaptee.cancel_button_mouseClicked(e);
+    }
+}

@@ -73,7 +73,7 @@ class GetRealData implements CallBack {
         }
 
         // 根据Tag取得Tag实时数据
-        StringBuffer szBuf = mRealDB.getValueandType(mTagName);
+        StringBuffer szBuf = mRealDB.getValueandType(Msg);
 
         if (szBuf == null || szBuf.length() == 0) {
             return null;

@@ -945,6 +945,16 @@ public class PowerViewGraph extends JPanel
         addMouseListener(this);
     }
 
+    public void updateGraph() //解析后第一次刷新动画数据
+    {
+        checkAnimation(mlstAnimation);
+    }
+
+    public void initAnimation() //启动刷新线程(再次显示的画面不重复启动)
+    {
+        if (!update_thread.isAlive()) update_thread.start();
+    }
+
     public void createOffImage() //创建离屏区域
     {
        mBufferImg = new BufferedImage(mWinWidth,mWinHeight,BufferedImage.TYPE_INT_ARGB);

@@ -58,7 +58,7 @@ class PowerViewGraphClosure extends DefaultHandler
         cElement parent = parser.mCurrentElement.getParent();
 	if( parent.mElementName.equalsIgnoreCase( "sheet" ) &&
 	    parser.mCurrentElement.mBasicElement  )
-	    parser.graph.mlstElement.add( parser.mCurrentElement );
+	    parser.mGraphWin.mlstElement.add( parser.mCurrentElement );
 	parser.mCurrentElement = parent;
     }
 
@@ -130,7 +130,7 @@ class PowerViewGraphClosure extends DefaultHandler
 	else if ( eName.equalsIgnoreCase( "curve" ) )
 	{
 	    parser.bFlag = true;
-	    parser.mGraphWin.mTrendObj = new PowerViewTrends( parser.graph.mMainView );
+	    parser.mGraphWin.mTrendObj = new PowerViewTrends( parser.mGraphWin.mMainView );
 	    newElement.setBasicElemet( false );
         }
 	else if ( eName.equalsIgnoreCase( "Monitor" ) )
@@ -139,14 +139,14 @@ class PowerViewGraphClosure extends DefaultHandler
 	    PowerViewMonitor curve = new PowerViewMonitor();
 	    curve.setWinPos( parser.mGraphWin.mWinOriginX, parser.mGraphWin.mWinOriginY );
 	    curve.setAttribute( attrs );
-	    curve.setMainView( parser.graph.mMainView );
+	    curve.setMainView( parser.mGraphWin.mMainView );
 	    parser.mGraphWin.mlstMonitorCurve.add( curve );
 	    newElement.setBasicElemet( false );
 	}
 	else if ( eName.equalsIgnoreCase( "EventTable" ) )
 	{
 	    parser.bFlag = true;
-	    parser.mGraphWin.mHAlarmObj = new PowerViewHAlarms( parser.graph.mMainView );
+	    parser.mGraphWin.mHAlarmObj = new PowerViewHAlarms( parser.mGraphWin.mMainView );
 	    newElement.setBasicElemet( false );
         }
 	else if ( eName.equalsIgnoreCase( "SOECOS" ) ||
@@ -155,21 +155,21 @@ class PowerViewGraphClosure extends DefaultHandler
 	    parser.bFlag = true;
 	    if ( parser.mGraphWin.mRAlarmObj == null )
 	    {
-	      parser.mGraphWin.mRAlarmObj = new PowerViewRAlarms( parser.graph.mMainView );
+	      parser.mGraphWin.mRAlarmObj = new PowerViewRAlarms( parser.mGraphWin.mMainView );
 	    }
 	    newElement.setBasicElemet( false );
         }
 	else if ( eName.equalsIgnoreCase( "TableView" ) )
 	{
 	    parser.bFlag = true;
-	    parser.mGraphWin.mTableObj = new PowerViewTables( parser.graph.mMainView );
+	    parser.mGraphWin.mTableObj = new PowerViewTables( parser.mGraphWin.mMainView );
 	    newElement.setBasicElemet( false );
 	}
 	
 	newElement.setWinPos( parser.mGraphWin.mWinOriginX, parser.mGraphWin.mWinOriginY );
-	newElement.setRealDB( parser.graph.mMainView.mDB );
+	newElement.setRealDB( parser.mGraphWin.mMainView.mDB );
 	newElement.setParentWin( parser.mGraphWin );
-        newElement.setURL(  parser.graph.mMainView.mSystemURL.toString() );
+        newElement.setURL(  parser.mGraphWin.mMainView.mSystemURL.toString() );
         newElement.setFilePath(  parser.mGraphWin.mFilePath );
 	newElement.setAttribute( eName, attrs );
 	if ( parser.mRootElement == null )

@@ -1948,6 +1948,17 @@ class cElement
     }
     
     /**
+     * 画面原点（坐标换算用）
+     * @param x
+     * @param y
+     */
+    public void setWinPos(int x, int y)
+    {
+    	mWinPosX = x;
+    	mWinPosY = y;
+    }
+    
+    /**
      * 
      * @param filepath
      */

@@ -599,7 +599,7 @@ public class PowerView
   public static void main(String[] args) {
     PowerView applet = new PowerView();
     applet.isStandalone = true;
-    applet.setRunMethod(0);
+    applet.setRunMethod(2);
 
     JFrame frame = new JFrame();
     frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);

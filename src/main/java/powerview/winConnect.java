@@ -82,3 +82,31 @@ public class winConnect extends JDialog
 
     void ok_button_actionPerformed(ActionEvent e) {}
 }
+/**
+ * OK button click
+ */
+class winConnect_ok_button_actionAdapter implements java.awt.event.ActionListener {
+    winConnect adaptee;
+
+    winConnect_ok_button_actionAdapter(winConnect adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.ok_button_actionPerformed(e);
+    }
+}
+/**
+ * Cancel button click
+ */
+class winConnect_cancel_button_actionAdapter implements java.awt.event.ActionListener {
+    winConnect adaptee;
+
+    winConnect_cancel_button_actionAdapter(winConnect adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.cancel_button_actionPerformed(e);
+    }
+}

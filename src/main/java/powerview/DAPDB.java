@@ -9,4 +9,9 @@ class DAPDB {
 
   public static final String DB_Encoding="gb2312";
   public static final String DB_PARA="?useUnicode=true&characterEncoding="+DB_Encoding;
+  public static final String DB_PORT="3306";
+  public static final String DB_NAME="powerview";            //主数据库
+  public static final String DB_LOCAL_NAME="powerview_local"; //本机事件/历史数据库
+  public static final String DB_USER="powerview";
+  public static final String DB_PASSWORD="powerview";
 }

@@ -32,7 +32,7 @@ class checkWaitedWin extends JDialog implements ActionListener {
 	    this.setUndecorated(true);
 	    this.setBackground(Color.orange);
 
-	    this.setDefaultCloseOperation(JDialog.EXIT_ON_CLOSE);
+	    this.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 	    BorderLayout borderLayout1 = new BorderLayout();
 	    pbar = new JProgressBar();
 	    pbar.setBackground(Color.orange);

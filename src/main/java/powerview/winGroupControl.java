@@ -109,3 +109,18 @@ public class winGroupControl extends JDialog {
 
 
 }
+
+/**
+ * Quit button click
+ */
+class winGroupControl_quit_button_actionAdapter implements java.awt.event.ActionListener {
+    winGroupControl adaptee;
+
+    winGroupControl_quit_button_actionAdapter(winGroupControl adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.quit_button_actionPerformed(e);
+    }
+}

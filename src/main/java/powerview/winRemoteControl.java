@@ -322,3 +322,172 @@ public class winRemoteControl extends JDialog {
    System.out.println("Monitor login");
   }
 }
+
+/**
+ * Cancel button click
+ */
+class winRemoteControl_cancel_button_actionAdapter implements java.awt.event.ActionListener {
+    winRemoteControl adaptee;
+
+    winRemoteControl_cancel_button_actionAdapter(winRemoteControl adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.cancel_button_actionPerformed(e);
+    }
+}
+/**
+ * Stop button click
+ */
+class winRemoteControl_stop_button_actionAdapter implements java.awt.event.ActionListener {
+    winRemoteControl adaptee;
+
+    winRemoteControl_stop_button_actionAdapter(winRemoteControl adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.stop_button_actionPerformed(e);
+    }
+}
+/**
+ * Open button click
+ */
+class winRemoteControl_Open_button_actionAdapter implements java.awt.event.ActionListener {
+    winRemoteControl adaptee;
+
+    winRemoteControl_Open_button_actionAdapter(winRemoteControl adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.Open_button_actionPerformed(e);
+    }
+}
+/**
+ * Close button click
+ */
+class winRemoteControl_close_button_actionAdapter implements java.awt.event.ActionListener {
+    winRemoteControl adaptee;
+
+    winRemoteControl_close_button_actionAdapter(winRemoteControl adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.close_button_actionPerformed(e);
+    }
+}
+/**
+ * Execute button click
+ */
+class winRemoteControl_excute_button_actionAdapter implements java.awt.event.ActionListener {
+    winRemoteControl adaptee;
+
+    winRemoteControl_excute_button_actionAdapter(winRemoteControl adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.excute_button_actionPerformed(e);
+    }
+}
+/**
+ * Direct button click
+ */
+class winRemoteControl_direct_button_actionAdapter implements java.awt.event.ActionListener {
+    winRemoteControl adaptee;
+
+    winRemoteControl_direct_button_actionAdapter(winRemoteControl adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.direct_button_actionPerformed(e);
+    }
+}
+/**
+ * Lock button click
+ */
+class winRemoteControl_lock_button_actionAdapter implements java.awt.event.ActionListener {
+    winRemoteControl adaptee;
+
+    winRemoteControl_lock_button_actionAdapter(winRemoteControl adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.lock_button_actionPerformed(e);
+    }
+}
+/**
+ * Monitor login button click
+ */
+class winRemoteControl_mlogin_button_actionAdapter implements java.awt.event.ActionListener {
+    winRemoteControl adaptee;
+
+    winRemoteControl_mlogin_button_actionAdapter(winRemoteControl adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.mlogin_button_actionPerformed(e);
+    }
+}
+/**
+ * Quit button click
+ */
+class winRemoteControl_quit_button_actionAdapter implements java.awt.event.ActionListener {
+    winRemoteControl adaptee;
+
+    winRemoteControl_quit_button_actionAdapter(winRemoteControl adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.quit_button_actionPerformed(e);
+    }
+}
+/**
+ * Select button click
+ */
+class winRemoteControl_select_button_actionAdapter implements java.awt.event.ActionListener {
+    winRemoteControl adaptee;
+
+    winRemoteControl_select_button_actionAdapter(winRemoteControl adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.select_button_actionPerformed(e);
+    }
+}
+/**
+ * Open button state change
+ */
+class winRemoteControl_Open_button_changeAdapter implements javax.swing.event.ChangeListener {
+    winRemoteControl adaptee;
+
+    winRemoteControl_Open_button_changeAdapter(winRemoteControl adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void stateChanged(ChangeEvent e) {
+        adaptee.Open_button_stateChanged(e);
+    }
+}
+/**
+ * Close button state change
+ */
+class winRemoteControl_close_button_changeAdapter implements javax.swing.event.ChangeListener {
+    winRemoteControl adaptee;
+
+    winRemoteControl_close_button_changeAdapter(winRemoteControl adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void stateChanged(ChangeEvent e) {
+        adaptee.close_button_stateChanged(e);
+    }
+}

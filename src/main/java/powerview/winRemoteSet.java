@@ -263,3 +263,74 @@ public class winRemoteSet extends JDialog {
     System.out.println("direct click");
   }
 }
+
+/**
+ * Cancel button click
+ */
+class winRemoteSet_cancel_button_actionAdapter implements java.awt.event.ActionListener {
+    winRemoteSet adaptee;
+
+    winRemoteSet_cancel_button_actionAdapter(winRemoteSet adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.cancel_button_actionPerformed(e);
+    }
+}
+/**
+ * Execute button click
+ */
+class winRemoteSet_excute_button_actionAdapter implements java.awt.event.ActionListener {
+    winRemoteSet adaptee;
+
+    winRemoteSet_excute_button_actionAdapter(winRemoteSet adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.excute_button_actionPerformed(e);
+    }
+}
+/**
+ * Direct button click
+ */
+class winRemoteSet_direct_button_actionAdapter implements java.awt.event.ActionListener {
+    winRemoteSet adaptee;
+
+    winRemoteSet_direct_button_actionAdapter(winRemoteSet adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.direct_button_actionPerformed(e);
+    }
+}
+/**
+ * Quit button click
+ */
+class winRemoteSet_quit_button_actionAdapter implements java.awt.event.ActionListener {
+    winRemoteSet adaptee;
+
+    winRemoteSet_quit_button_actionAdapter(winRemoteSet adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.quit_button_actionPerformed(e);
+    }
+}
+/**
+ * Select button click
+ */
+class winRemoteSet_select_button_actionAdapter implements java.awt.event.ActionListener {
+    winRemoteSet adaptee;
+
+    winRemoteSet_select_button_actionAdapter(winRemoteSet adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.select_button_actionPerformed(e);
+    }
+}

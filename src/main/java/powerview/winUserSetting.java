@@ -90,3 +90,32 @@ public class winUserSetting extends JDialog {
     panel1.add(passwd_text_2, null);
   }
 }
+
+/**
+ * Ok button click
+ */
+class winUserSetting_ok_button_mouseAdapter extends java.awt.event.MouseAdapter {
+    winUserSetting adaptee;
+
+    winUserSetting_ok_button_mouseAdapter(winUserSetting adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void mouseClicked(MouseEvent e) {
+        adaptee.ok_button_mouseClicked(e);
+    }
+}
+/**
+ * Cancel button click
+ */
+class winUserSetting_cancel_button_mouseAdapter extends java.awt.event.MouseAdapter {
+    winUserSetting adaptee;
+
+    winUserSetting_cancel_button_mouseAdapter(winUserSetting adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void mouseClicked(MouseEvent e) {
+        adaptee.cancel_button_mouseClicked(e);
+    }
+}

@@ -1635,7 +1635,7 @@ public class ScadaObj {
 			nLen-=Rco.GetSize();
 			pBuffer.addIndex(Rco.GetSize());
 			boolean bRcs;
-			if(Rco.btRCS == 0) bRcs = false;
+			if(Rco.btRCS != 2) bRcs = false;
 			else bRcs = true;
 			if (((pCmdInfo.m_nCmdStep==0)&&(Rco.btS_E!=1))||
 			 	((pCmdInfo.m_nCmdStep==1)&&(Rco.btS_E!=0))||
@@ -2086,7 +2086,7 @@ public class ScadaObj {
 		pFrame.FormByte(pRepPackage.m_pData,m_nLenBits);
 		
 		boolean bRet = false;
-		if(m_pPort.SendPackage(pFrame))
+		if(m_pPort.SendPackage(pRepPackage))
 			bRet = true;
 		if (bRet)
 		{

@@ -2,7 +2,6 @@
  * Part of the stand-in for the DAP server: its HTTP side, which serves the project configuration tree
  * (config/..., images/dapviewer/...) that PowerView reads from http://<server>/.
  * A static file server over a root folder (default src/main/webroot), port 80 by default.
- * Usage: java dapserver.ConfigHttpServer [port [root]]
  */
 package dapserver;
 
@@ -40,12 +39,5 @@ public class ConfigHttpServer {
 
     public void stop() {
         mServer.stop(0);
-    }
-
-    public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 80;
-        File root = new File(args.length > 1 ? args[1] : "src/main/webroot");
-        new ConfigHttpServer().start(port, root);
-        System.out.println("Config HTTP server on port " + port + ", root " + root.getAbsolutePath());
     }
 }

@@ -7,7 +7,8 @@
  * address and qualifier echoed), applies set, manual-set, force and tagging commands to its points and
  * sends the new value spontaneously, and on an executed control output changes the status point
  * linked to it (with a COS and an SOE event). Field events are typed on its console (see HELP).
- *   java -cp target/classes dapserver.DAPServer [pointsfile]
+ * It also serves the configuration tree over HTTP on port 80 (ConfigHttpServer).
+ *   java -cp target/classes dapserver.DAPServer [pointsfile [webroot]]
  * In a test: s = new DAPServer(file); s.start(port); s.command("cos LINK1.RD1.RDI1 1"); s.stop();
  */
 package dapserver;
@@ -308,7 +309,8 @@ public class DAPServer {
         DAPServer server = new DAPServer(args.length > 0 ? args[0] : "stubs/dapserver/points.txt");
         server.start(2812);
         server.start(2813);
-        System.out.println("DAP 服务器替身已在 2812/2813 端口启动. " + HELP);
+        new ConfigHttpServer().start(80, new java.io.File(args.length > 1 ? args[1] : "src/main/webroot"));
+        System.out.println("DAP 服务器替身已在 2812/2813 端口启动, 配置在 http 80 端口. " + HELP);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) server.command(line);
     }

@@ -1,0 +1,56 @@
+package powerview;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+
+import org.junit.Test;
+
+/** 程序启动 (PowerView.main, 连接对话框答 127.0.0.1, DAP 服务器替身与示例库) 与 HMI 配置的拒绝 */
+public class StartTest
+{
+  @Test
+  public void startOpensFirstWindowWithLiveValues() throws Exception
+  {
+    PowerView main = RunningPowerView.start();
+    assertEquals(125, main.menu.mRunID);
+    PowerViewDialog2 win = (PowerViewDialog2) main.mCurrentWinMap.get(new Integer(1));
+    assertTrue(win.isVisible());
+    cShapeText v1 = null;
+    for (Object e : ((PowerViewGraph) win.mData.mWindow).mlstElement)
+      if ("v1".equals(((cElement) e).mName)) v1 = (cShapeText) e;
+    final cShapeText value = v1;
+    RunningPowerView.until(() -> "50".equals(value.mTextContent));
+    RunningPowerView.mServer.command("v LINK1.RD1.RAI1 60");
+    RunningPowerView.until(() -> "60".equals(value.mTextContent));
+    RunningPowerView.mServer.command("v LINK1.RD1.RAI1 50");
+    RunningPowerView.until(() -> "50".equals(value.mTextContent));
+    // 本机 IP 点与登录用户点已写到替身 (替身回送新值)
+    assertEquals("127.0.0.1", main.mDB.GetValueStr("DAP.PSD102"));
+    assertEquals("用户未登录", main.mDB.GetValueStr("DAP.PSD100"));
+  }
+
+  /** 读临时目录下 config/daphmi.xml 的 HMI 配置, 如 PowerView.init 由 client 项定权限后, 当前 RSID */
+  static int currentRSID(String hmi) throws Exception
+  {
+    File root = Files.createTempDirectory("cfg").toFile();
+    new File(root, "config").mkdir();
+    Files.writeString(new File(root, "config/daphmi.xml").toPath(),
+                      "<daphmi activearea=\"1\">" + hmi + "</daphmi>");
+    PowerViewODB odb = new PowerViewODB(root.toURI().toURL());
+    assertTrue(odb.Start(3, 0));
+    for (Object o : odb.mHMIObjects)
+      if (((cHMIObject) o).mClientProp.size() > 0) ((cHMIObject) o).setAccessFlag(true);
+    return odb.getCurrentRSID();
+  }
+
+  @Test
+  public void hmiConfigRefusals() throws Exception
+  {
+    assertEquals(-1, currentRSID("<hmi RSID=\"125\"/>")); // 未授权!
+    assertEquals(0, currentRSID(""));                     // HMI配置为空!
+    assertFalse(new PowerViewODB(new URL("file:/nonexistent/")).Start(3, 0)); // 连接DAP服务器失败
+  }
+}

@@ -375,12 +375,10 @@ class PowerViewAlarmThread implements Runnable
                if(newAlarmData.mLimitAlarmRestore)
                {
                   newAlarmData.mStatus = "告警返回";
-                  newAlarmData.mLimitAlarmValue = "返回值"+newAlarmData.mLimitAlarmValue;
                }
                else
                {
                   newAlarmData.mStatus = "告警";
-                  newAlarmData.mLimitAlarmValue = "返回值"+newAlarmData.mLimitAlarmValue;
                }
             }
             else

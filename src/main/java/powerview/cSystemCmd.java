@@ -144,8 +144,10 @@ class cSystemCmd {
                 break;
             case 7: //告警总确认：所有实时告警窗口
                 for (int i = 0; i < mMainView.mAlarmThread.mlstAlarmWin.size(); i++) {
-                    ( (cRAlarmtables) mMainView.mAlarmThread.mlstAlarmWin.get(i)).
-                        allConfirm();
+                    cRAlarmtables table = (cRAlarmtables) mMainView.mAlarmThread.mlstAlarmWin.get(i);
+                    if (table.mConfirmWin != null) { //画面未打开过的表还没有确认窗口
+                        table.allConfirm();
+                    }
                 }
                 insertSysEvent("执行成功");
                 break;

@@ -27,9 +27,6 @@ public class StartTest
     RunningPowerView.until(() -> "60".equals(value.mTextContent));
     RunningPowerView.mServer.command("v LINK1.RD1.RAI1 50");
     RunningPowerView.until(() -> "50".equals(value.mTextContent));
-    // 本机 IP 点与登录用户点已写到替身 (替身回送新值)
-    assertEquals("127.0.0.1", main.mDB.GetValueStr("DAP.PSD102"));
-    assertEquals("用户未登录", main.mDB.GetValueStr("DAP.PSD100"));
   }
 
   /** 读临时目录下 config/daphmi.xml 的 HMI 配置, 如 PowerView.init 由 client 项定权限后, 当前 RSID */

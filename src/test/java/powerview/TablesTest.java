@@ -1,0 +1,213 @@
+package powerview;
+
+import static org.junit.Assert.*;
+import static powerview.RunningPowerView.*;
+
+import java.awt.Component;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JButton;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.table.TableModel;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
+
+import org.jfree.data.time.TimeSeries;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** 测试画面 3 (src/test/webroot/.../hmi125/3.tbl): 实时数据表、实时告警表、历史事件表、趋势 */
+public class TablesTest {
+    static PowerView mMain;
+    static PowerViewGraph mWin;
+    static cRealtables mPoints;
+    static cRAlarmtables mSoe, mLimit;
+    static cHAlarmtables mEvents;
+    static cTrendings mTrend;
+
+    @BeforeClass
+    public static void open() throws Exception {
+        mMain = start();
+        onEDT(() -> PowerViewUtil.openWindow(mMain, 3, null));
+        mWin = (PowerViewGraph) ((menuData) mMain.mWinMap.get(3)).mWindow;
+        mPoints = (cRealtables) mWin.mTableObj.lstTable.get(0);
+        mSoe = (cRAlarmtables) mWin.mRAlarmObj.lstTable.get(0);
+        mLimit = (cRAlarmtables) mWin.mRAlarmObj.lstTable.get(1);
+        mEvents = (cHAlarmtables) mWin.mHAlarmObj.lstTable.get(0);
+        mTrend = (cTrendings) mWin.mTrendObj.lstChart.get(0);
+    }
+
+    @AfterClass
+    public static void close() throws Exception {
+        // 告警表关窗后仍登记在告警线程里: 在线程休眠时取下, 以免以后的事件重开画面 3
+        until(() -> mMain.mAlarmThread.update_thread.getState() == Thread.State.TIMED_WAITING
+                && !mSoe.mWinRefreshFlag && !mLimit.mWinRefreshFlag);
+        mMain.mAlarmThread.mlstAlarmWin.removeAll(mWin.mRAlarmObj.lstTable);
+        mMain.mAlarmThread.mlstHisWin.removeAll(mWin.mHAlarmObj.lstTable);
+        onEDT(() -> PowerViewUtil.closeWindow(mMain, 3));
+    }
+
+    @Test
+    public void pointTableShowsLiveValuesAndFollowsChanges() throws Exception {
+        onEDT(() -> mPoints.mTabPane.setSelectedIndex(mPoints.mTabPane.indexOfTab("遥测点")));
+        until(() -> "110".equals(value("LINK1.RD1.RAI2").m_data));
+        mServer.command("v LINK1.RD1.RAI2 130.5");
+        until(() -> "130.5".equals(value("LINK1.RD1.RAI2").m_data));
+        assertEquals("越上上限用 hhcolor", PowerViewUtil.getColor("$0000FF"), value("LINK1.RD1.RAI2").m_color);
+        mServer.command("v LINK1.RD1.RAI2 110");
+        until(() -> "110".equals(value("LINK1.RD1.RAI2").m_data));
+        assertEquals(PowerViewUtil.getColor("$008000"), value("LINK1.RD1.RAI2").m_color);
+        // 遥信: 单点 0 为分, 双点 1 为分
+        onEDT(() -> mPoints.mTabPane.setSelectedIndex(mPoints.mTabPane.indexOfTab("遥信点")));
+        until(() -> "分".equals(value("LINK1.RD1.RDI1").m_data) && "分".equals(value("LINK1.RD1.RDI2").m_data));
+    }
+
+    @Test
+    public void headerClicksSortAndReverse() throws Exception {
+        onEDT(() -> mPoints.mTabPane.setSelectedIndex(mPoints.mTabPane.indexOfTab("遥测点")));
+        query();
+        TableModel points = mPoints.mTable.getModel(), events = mEvents.m_table.getModel();
+        clickHeader(mPoints.mTable, "点名");
+        clickHeader(mEvents.m_table, "时间");
+        Object point = points.getValueAt(0, 3), time = events.getValueAt(0, 4);
+        clickHeader(mPoints.mTable, "点名");
+        clickHeader(mEvents.m_table, "时间");
+        assertNotEquals(point, points.getValueAt(0, 3));
+        assertNotEquals(time, events.getValueAt(0, 4));
+    }
+
+    @Test
+    public void soeAndLimitAlarmsReachTheirTables() throws Exception {
+        mServer.command("soe LINK1.RD1.RDI2 2");
+        mServer.command("soe LINK1.RD1.RDI2 1");
+        mServer.command("alarm LINK1.RD1.RAI2 122 2");
+        mServer.command("ret LINK1.RD1.RAI2 110 2");
+        TableModel soe = (TableModel) mSoe.m_lstData.get(0), limit = (TableModel) mLimit.m_lstData.get(0);
+        until(() -> soe.getRowCount() >= 2 && limit.getRowCount() >= 2);
+        assertEquals("1#隔离刀闸", soe.getValueAt(1, 10));
+        assertEquals("合", soe.getValueAt(1, 11));
+        assertEquals("分", soe.getValueAt(0, 11));
+        assertEquals("告警", limit.getValueAt(1, 11));
+        assertEquals("上限", limit.getValueAt(1, 16));
+        assertEquals("返回值122.0", limit.getValueAt(1, 15));
+        assertEquals("告警返回", limit.getValueAt(0, 11));
+        for (int i = 0; i < soe.getRowCount(); i++)
+            assertNotEquals("越限不进 SOE 表", "1#主变高压侧电压", soe.getValueAt(i, 10));
+
+        // 瞬态告警页: 同一双点的 分/合 成对
+        onEDT(() -> mSoe.mTabPane.setSelectedIndex(1));
+        java.util.List fleet = ((AlarmTableData) mSoe.m_lstData.get(1)).m_vector;
+        assertTrue(fleet.containsAll(((AlarmTableData) soe).m_vector.subList(0, 2)));
+        onEDT(() -> mSoe.mTabPane.setSelectedIndex(0));
+    }
+
+    @Test
+    public void eventTableQueryReturnsTheDaysEvents() throws Exception {
+        query();
+        TableModel soe = (TableModel) mEvents.m_lstData.get(0);
+        assertEquals(2, soe.getRowCount());
+        assertEquals(1, ((TableModel) mEvents.m_lstData.get(1)).getRowCount());
+        assertEquals(1, ((TableModel) mEvents.m_lstData.get(2)).getRowCount());
+        assertEquals("合", soe.getValueAt(0, 11));   // COS 1#断路器
+        assertEquals("动作", soe.getValueAt(1, 11));
+    }
+
+    @Test
+    public void realTimeTrendGainsPoints() throws Exception {
+        TimeSeries s = (TimeSeries) mTrend.mlstSeries_Real.get(0);
+        mServer.command("v LINK1.RD1.RAI1 61");
+        until(() -> s.getItemCount() > 0 && s.getValue(s.getItemCount() - 1).intValue() == 61);
+        mServer.command("v LINK1.RD1.RAI1 50");
+        until(() -> s.getValue(s.getItemCount() - 1).intValue() == 50);
+    }
+
+    @Test
+    public void historyTrendReadsStationHDataBetweenChosenDates() throws Exception {
+        SwingUtilities.invokeLater(mTrend.mSeriesSetItem_His::doClick);
+        cSeriesSet_His set = waitFor(cSeriesSet_His.class);
+        JTable rows = set.mTablePanel.mTable;
+        onEDT(() -> {
+            rows.setRowSelectionInterval(0, 0);
+            rows.dispatchEvent(new MouseEvent(rows, MouseEvent.MOUSE_CLICKED, 0, InputEvent.META_DOWN_MASK,
+                    5, 5, 1, false, MouseEvent.BUTTON3));
+        });
+        SwingUtilities.invokeLater(set.mTablePanel.mnuMod::doClick);
+        cSeriesAttrSet attr = waitFor(cSeriesAttrSet.class);
+        SwingUtilities.invokeLater(() -> click(attr.tag_button));
+        cTagChoose tags = waitFor(cTagChoose.class);
+        onEDT(() -> {
+            DefaultMutableTreeNode node = (DefaultMutableTreeNode) tags.mTagTree.getModel().getRoot();
+            for (String name : new String[] {"station1", "遥测量", "1#主变", "110kV"})
+                for (int i = 0; i < node.getChildCount(); i++)
+                    if (node.getChildAt(i).toString().equals(name)) {
+                        node = (DefaultMutableTreeNode) node.getChildAt(i);
+                        break;
+                    }
+            tags.mTagTree.setSelectionPath(new TreePath(node.getPath()));
+            JTable t = tags.mTagTable.mTable;
+            for (int i = 0; i < t.getRowCount(); i++)
+                if (((cTagData) tags.mTagTable.mModel.m_vector.get(i)).mTagName.equals("LINK1.RD1.RAI1"))
+                    t.setRowSelectionInterval(i, i);
+            click(t);
+            click(tags.ok_button);
+        });
+        until(() -> attr.tag_text.getText().equals("station1|LINK1.RD1.RAI1"));
+        onEDT(() -> click(attr.ok_button));
+        pick(set.mwinDateChoose_start, 2024, 1, 1);
+        pick(set.mwinDateChoose_end, 2024, 1, 2);
+        onEDT(() -> click(set.ok_button));
+        until(() -> mTrend.mlstSeries_His.size() == 1
+                && ((TimeSeries) mTrend.mlstSeries_His.get(0)).getItemCount() == 3);
+        assertEquals(55, ((TimeSeries) mTrend.mlstSeries_His.get(0)).getValue(2).intValue());
+    }
+
+    /** 实时数据表中该点的 "值" 格 */
+    static ColorData value(String tag) {
+        TableModel m = mPoints.mTable.getModel();
+        for (int i = 0; i < m.getRowCount(); i++)
+            if (tag.equals(m.getValueAt(i, 0)) && m.getValueAt(i, 5) != null)
+                return (ColorData) m.getValueAt(i, 5);
+        return new ColorData(null, null, "");
+    }
+
+    /** 历史事件表: 用日期选择框选开始、结束日期 (示例事件的 2024-01-02), 点 "查询" */
+    static void query() throws Exception {
+        pick(mEvents.mQuery.mwinDateChoose_start, 2024, 1, 2);
+        pick(mEvents.mQuery.mwinDateChoose_end, 2024, 1, 2);
+        onEDT(() -> mEvents.mQuery.jButton1.doClick());
+    }
+
+    /** 点日期框的下拉按钮, 在弹出的日期选择中翻到该月, 点该日, 点 "确定" */
+    static void pick(winDateField field, int year, int month, int day) throws Exception {
+        for (Component c : field.getComponents())
+            if (c instanceof JButton) SwingUtilities.invokeLater(((JButton) c)::doClick);
+        winDateChoose dp = (winDateChoose) waitFor(MyDialog.class).getContentPane().getComponent(0);
+        String label = String.format("%d年%02d月", year, month);
+        onEDT(() -> {
+            while (!dp.month_label.getText().equals(label))
+                (dp.month_label.getText().compareTo(label) > 0 ? dp.prev_button : dp.next_button).doClick();
+            for (Component c : dp.day_panel.getComponents())
+                if (c instanceof JButton && ((JButton) c).getText().equals("" + day)) ((JButton) c).doClick();
+            dp.ok_button.doClick();
+        });
+        until(() -> field.getDateString().startsWith(String.format("%d-%02d-%02d", year, month, day)));
+    }
+
+    static void clickHeader(JTable table, String title) throws Exception {
+        onEDT(() -> {
+            int col = 0;
+            while (!table.getColumnName(col).startsWith(title)) col++;
+            java.awt.Rectangle r = table.getTableHeader().getHeaderRect(col);
+            table.getTableHeader().dispatchEvent(new MouseEvent(table.getTableHeader(), MouseEvent.MOUSE_CLICKED,
+                    0, 0, r.x + 2, r.y + 2, 1, false, MouseEvent.BUTTON1));
+        });
+    }
+
+    /** 点击 (监听 mouseClicked 的按钮、表格) */
+    static void click(Component c) {
+        c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, 0, 0, 2, 2, 1, false, MouseEvent.BUTTON1));
+    }
+}

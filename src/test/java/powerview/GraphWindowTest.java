@@ -4,14 +4,12 @@ import static org.junit.Assert.*;
 import static powerview.RunningPowerView.*;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Graphics2D;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 
-import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
@@ -129,15 +127,8 @@ public class GraphWindowTest
         if (w.isVisible() && w instanceof JDialog && "设置报表时间".equals(((JDialog) w).getTitle())) dlg[0] = (JDialog) w;
       return dlg[0] != null;
     });
-    winDateChoose dp = (winDateChoose) dlg[0].getContentPane().getComponent(0);
-    onEDT(() -> {
-      mGraph.mOperationMenu.setVisible(false);
-      for (String m; (m = dp.month_label.getText()).compareTo("2024年01月") != 0; )
-        (m.compareTo("2024年01月") > 0 ? dp.prev_button : dp.next_button).doClick();
-      for (Component b : dp.day_panel.getComponents())
-        if (b instanceof JButton && ((JButton) b).getText().equals("1")) ((JButton) b).doClick();
-      dp.ok_button.doClick();
-    });
+    onEDT(() -> mGraph.mOperationMenu.setVisible(false));
+    choose((winDateChoose) dlg[0].getContentPane().getComponent(0), 2024, 1, 1);
     cElement ru = element("ru");
     until(() -> "55.0".equals(((cShapeText) ru.mlstElements.get(1)).mTextContent));
     assertEquals("2024-01-01", ((cShapeText) ru.mlstElements.get(0)).mTextContent);

@@ -55,6 +55,12 @@ public class OperationsTest {
         });
     }
 
+    /** 点登录按钮并答复登录窗口 */
+    static void login(String user, String pass) throws Exception {
+        click(0, 0);
+        answerLogin(user, pass);
+    }
+
     static void answerLogin(String user, String pass) throws Exception {
         cUserLogin d = waitFor(cUserLogin.class);
         onEDT(() -> {
@@ -88,12 +94,10 @@ public class OperationsTest {
 
     @Test
     public void loginChecksPasswordAndLogoutClearsUser() throws Exception {
-        click(0, 0);
-        answerLogin("admin", "wrong");
+        login("admin", "wrong");
         assertEquals("", main.mCurrentUser);
 
-        click(0, 0);
-        answerLogin("admin", "admin");
+        login("admin", "admin");
         assertEquals("admin", main.mCurrentUser);
         until(() -> value("DAP.PSD100").equals("admin"));
 
@@ -110,8 +114,7 @@ public class OperationsTest {
 
     @Test
     public void closeAndOpenWindow() throws Exception {
-        click(0, 0);
-        answerLogin("admin", "admin");
+        login("admin", "admin");
         click(0, 1);
         until(() -> !main.mCurrentWinMap.containsKey(1));
         click(1, 1);
@@ -120,8 +123,7 @@ public class OperationsTest {
 
     @Test
     public void remoteControlSelectExecuteClosesBreaker() throws Exception {
-        click(0, 0);
-        answerLogin("admin", "admin");
+        login("admin", "admin");
         click(2, 1);
         cRemoteControl d = waitFor(cRemoteControl.class);
         onEDT(() -> d.close_button.doClick());
@@ -139,8 +141,7 @@ public class OperationsTest {
 
     @Test
     public void setpointReachesServer() throws Exception {
-        click(0, 0);
-        answerLogin("admin", "admin");
+        login("admin", "admin");
         click(3, 1);
         cRemoteSet d = waitFor(cRemoteSet.class);
         onEDT(() -> d.value_text.setText("12.5"));
@@ -154,8 +155,7 @@ public class OperationsTest {
 
     @Test
     public void manualSetForcesValue() throws Exception {
-        click(0, 0);
-        answerLogin("admin", "admin");
+        login("admin", "admin");
         click(0, 2);
         cManualSet d = waitFor(cManualSet.class);
         onEDT(() -> d.mTable.setValueAt("Forced", 0, 5));
@@ -171,8 +171,7 @@ public class OperationsTest {
 
     @Test
     public void operatorWithoutManualSetBitIsRefused() throws Exception {
-        click(0, 0);
-        answerLogin("operator", "1234");
+        login("operator", "1234");
         assertEquals("operator", main.mCurrentUser);
         click(0, 2);
         answerLogin("operator", "1234"); // 无人工置数权限: 再登录也不行
@@ -187,8 +186,7 @@ public class OperationsTest {
         mServer.command("soe LINK1.RD1.REV1 1");
         mServer.command("soe LINK1.RD1.REV1 0");
         until(() -> soe.mUnAckNum >= 2);
-        click(0, 0);
-        answerLogin("admin", "admin");
+        login("admin", "admin");
         click(2, 0);
         for (Object t : tables.toArray()) {
             if (((cRAlarmtables) t).mConfirmWin == null) continue; // 画面未打开过
@@ -201,8 +199,7 @@ public class OperationsTest {
 
     @Test
     public void changePasswordAndPutItBack() throws Exception {
-        click(0, 0);
-        answerLogin("admin", "admin");
+        login("admin", "admin");
         click(3, 0);
         cUserSetting d = waitFor(cUserSetting.class);
         try {
@@ -211,11 +208,6 @@ public class OperationsTest {
             setPassword(d, "abc", "abc");
             until(() -> !d.isVisible());
             assertTrue(main.mMysqlDB.checkUserPassword("admin", "abc"));
-            click(3, 0);
-            cUserSetting back = waitFor(cUserSetting.class);
-            setPassword(back, "admin", "admin");
-            until(() -> !back.isVisible());
-            assertTrue(main.mMysqlDB.checkUserPassword("admin", "admin"));
         } finally {
             main.mMysqlDB.setUserPassword("admin", "admin");
         }

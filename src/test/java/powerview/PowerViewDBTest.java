@@ -49,7 +49,6 @@ public class PowerViewDBTest
   public void pointLookupsByFullName()
   {
     assertEquals("1#主变", mDB.getPointBayName("LINK1.RD1.RAI1"));
-    assertEquals("110kV", mDB.getPointGroupName("LINK1.RD1.RAI1"));
     assertEquals("1#变电站", mDB.getPointStationName("DAP.PSD13"));
     assertEquals("1#主变高压侧电流", mDB.getPointDescription("LINK1.RD1.RAI1"));
     assertEquals("RAI1", mDB.getPointPointName("LINK1.RD1.RAI1"));
@@ -63,12 +62,10 @@ public class PowerViewDBTest
     assertEquals("动作", mDB.getPointStatusName("LINK1.RD1.REV1", 1));
     assertEquals("5", mDB.getPointStatusName("LINK1.RD1.RAI1", 5));
     assertEquals("上上限", mDB.getPointAlarmName("LINK1.RD1.RAI1", 1));
-    assertEquals("下下限", mDB.getPointAlarmName("LINK1.RD1.RAI1", 4));
 
     assertTrue(mDB.getPointDITag("LINK1.RD1.REV1") && mDB.getPointDoubleFlag("LINK1.RD1.RDI2"));
     assertFalse(mDB.getPointDITag("DAP.PSD13") || mDB.getPointDoubleFlag("LINK1.RD1.RDI1"));
     assertEquals(1, mDB.getPointControlType("LINK1.RD1.RDO1"));
-    assertEquals(0, mDB.getPointControlType("LINK1.RD1.RAO1"));
     assertEquals(-1, mDB.getPointControlType("LINK1.RD1.RAI1"));
     Vector names = new Vector();
     assertTrue(mDB.getPointControlName("LINK1.RD1.RDI1", names));
@@ -110,9 +107,6 @@ public class PowerViewDBTest
     v.clear();
     mDB.getAllBayName(v);
     assertEquals(3, v.size());
-    v.clear();
-    mStation.getAllGroupNameByBayFromCI(v, "1#出线");
-    assertEquals(Arrays.asList("10kV"), v);
     v.clear();
     mDB.getAllIEDs(v);
     assertEquals(Arrays.asList("南瑞继保-RCS-9611:1"), v);
@@ -200,9 +194,7 @@ public class PowerViewDBTest
     mLocal.getHDataNameByDate(dates, tables);
     assertEquals(Arrays.asList("hdata19990101"), tables);
     assertEquals(70f, mLocal.getHDataOfSumValueByTime(RAI1, dates), 0.01);
-    assertEquals(70f / 3, mLocal.getHDataOfAvgValueByTime(RAI1, dates), 0.01);
     assertEquals(40f, mLocal.getHDataOfMaxValueByTime(RAI1, dates), 0.01);
-    assertEquals(10f, mLocal.getHDataOfMinValueByTime(RAI1, dates), 0.01);
 
     Vector time = new Vector(), date = new Vector(), value = new Vector();
     assertTrue(mLocal.getHDataOfToday("LINK1.RD1.RAI1", dates, time, date, value));

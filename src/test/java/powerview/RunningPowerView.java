@@ -10,6 +10,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
+import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
@@ -84,6 +85,18 @@ class RunningPowerView {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** In the date picker: turn to the month, click the day, click 确定. */
+    static void choose(winDateChoose dp, int year, int month, int day) throws Exception {
+        String label = String.format("%d年%02d月", year, month);
+        onEDT(() -> {
+            while (!dp.month_label.getText().equals(label))
+                (dp.month_label.getText().compareTo(label) > 0 ? dp.prev_button : dp.next_button).doClick();
+            for (Component c : dp.day_panel.getComponents())
+                if (c instanceof JButton && ((JButton) c).getText().equals("" + day)) ((JButton) c).doClick();
+            dp.ok_button.doClick();
+        });
     }
 
     static void onEDT(Runnable r) throws Exception {

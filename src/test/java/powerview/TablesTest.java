@@ -180,19 +180,11 @@ public class TablesTest {
         onEDT(() -> mEvents.mQuery.jButton1.doClick());
     }
 
-    /** 点日期框的下拉按钮, 在弹出的日期选择中翻到该月, 点该日, 点 "确定" */
+    /** 点日期框的下拉按钮, 在弹出的日期选择中选该日 */
     static void pick(winDateField field, int year, int month, int day) throws Exception {
         for (Component c : field.getComponents())
             if (c instanceof JButton) SwingUtilities.invokeLater(((JButton) c)::doClick);
-        winDateChoose dp = (winDateChoose) waitFor(MyDialog.class).getContentPane().getComponent(0);
-        String label = String.format("%d年%02d月", year, month);
-        onEDT(() -> {
-            while (!dp.month_label.getText().equals(label))
-                (dp.month_label.getText().compareTo(label) > 0 ? dp.prev_button : dp.next_button).doClick();
-            for (Component c : dp.day_panel.getComponents())
-                if (c instanceof JButton && ((JButton) c).getText().equals("" + day)) ((JButton) c).doClick();
-            dp.ok_button.doClick();
-        });
+        choose((winDateChoose) waitFor(MyDialog.class).getContentPane().getComponent(0), year, month, day);
         until(() -> field.getDateString().startsWith(String.format("%d-%02d-%02d", year, month, day)));
     }
 

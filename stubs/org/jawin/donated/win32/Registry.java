@@ -25,19 +25,9 @@ import java.util.Map;
 public class Registry {
   private static final List<Map<String, String>> mOpenKeys = new ArrayList<Map<String, String>>();
 
-  private static String rootName(int root) {
-    switch (root) {
-      case 0x80000000: return "HKEY_CLASSES_ROOT";
-      case 0x80000001: return "HKEY_CURRENT_USER";
-      case 0x80000002: return "HKEY_LOCAL_MACHINE";
-      case 0x80000003: return "HKEY_USERS";
-      default: return "HKEY_" + Integer.toHexString(root);
-    }
-  }
-
   /** Opens a key under one of the roots (-2147483646 is HKEY_LOCAL_MACHINE); returns its handle. */
   public static synchronized int OpenKey(int root, String path) throws IOException {
-    String wanted = "[" + rootName(root) + "\\" + path + "]";
+    String wanted = "[" + (root == 0x80000002 ? "HKEY_LOCAL_MACHINE" : "HKEY_" + Integer.toHexString(root)) + "\\" + path + "]";
     String file = System.getProperty("registry.file", "registry.txt");
     BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8));
     try {

@@ -52,9 +52,9 @@ class cDirectRemoteControl
 
 	public boolean operatorLoginAction()
 	{
+		this.mCurrentLoginUser  = this.mMainView.mCurrentUser;
 		if (this.mMainView.mSingleLogin && PowerViewUtil.checkUserPriority(mMainView, this.mMainView.mCurrentUser,this.mOpType))
 			return true;
-		this.mCurrentLoginUser  = this.mMainView.mCurrentUser;
 		if (this.mData.mLoginFlag)
 		{
 			cUserLogin  userLogin = new cUserLogin(this.mParentWin);

@@ -75,11 +75,11 @@ class cGroupControl extends winGroupControl {
 	}
 
 	public boolean operatorLoginAction() {
+		this.mCurrentLoginUser = this.mMainView.mCurrentUser;
 		if (this.mMainView.mSingleLogin
 				&& PowerViewUtil.checkUserPriority(mMainView,
 						this.mMainView.mCurrentUser, this.mOpType))
 			return true;
-		this.mCurrentLoginUser = this.mMainView.mCurrentUser;
 		if (this.mData.mLoginFlag) {
 			cUserLogin userLogin = new cUserLogin(this.mParentWin);
 			userLogin.setMainWin(this.mMainView);
@@ -162,7 +162,7 @@ class cGroupControl extends winGroupControl {
 							JButton b = ((JButton) e.getSource());
 							String szBtName = b.getText().trim();
 							String ptDO = (String) cGroupControl.this.mData.mlstPara
-									.get(1);
+									.get(Integer.parseInt(szBtName.substring(2).trim()));
 
 							cOperationData para = new cOperationData();
 							para.mLoginFlag = cGroupControl.this.mData.mLoginFlag;

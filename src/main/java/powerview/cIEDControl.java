@@ -82,9 +82,9 @@ class cIEDControl
 	// returns true at once when single login is on and the current user has the priority for mOpType
 	public boolean operatorLoginAction()
 	{
+		mCurrentLoginUser = mMainView.mCurrentUser;
 		if (mMainView.mSingleLogin && PowerViewUtil.checkUserPriority(mMainView,mMainView.mCurrentUser,mOpType))
 			return true;
-		mCurrentLoginUser = mMainView.mCurrentUser;
 		if (mData.mLoginFlag){
 			cUserLogin userLogin = new cUserLogin(mParentWin);
 			userLogin.setMainWin(mMainView);

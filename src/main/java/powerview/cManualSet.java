@@ -130,9 +130,9 @@ class cManualSet extends winManualSet implements Runnable, ActionListener
 
 	public boolean operatorLoginAction()
 	{
+		mCurrentLoginUser = mMainView.mCurrentUser;
 		if (mMainView.mSingleLogin && PowerViewUtil.checkUserPriority(mMainView,mMainView.mCurrentUser,mOpType))
 			return true;
-		mCurrentLoginUser = mMainView.mCurrentUser;
 		if (mData.mLoginFlag){
 			cUserLogin userLogin = new cUserLogin(mParentWin);
 			userLogin.setMainWin(mMainView);

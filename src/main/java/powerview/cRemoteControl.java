@@ -638,10 +638,9 @@ class cRemoteControl extends winRemoteControl {
     //登录控制
     public boolean operatorLoginAction() {
         String szRet;
+        mCurrentLoginUser = mMainView.mCurrentUser;
         if (mMainView.mSingleLogin && PowerViewUtil.checkUserPriority(mMainView, mMainView.mCurrentUser, mOpType)) {
             return true;
-        } else {
-            mCurrentLoginUser = mMainView.mCurrentUser;
         }
 
         if (mData.mLoginFlag) {

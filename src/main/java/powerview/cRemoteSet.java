@@ -196,9 +196,9 @@ class cRemoteSet extends winRemoteSet
 
     public boolean operatorLoginAction()
     {
+        mCurrentLoginUser = mMainView.mCurrentUser;
      if(mMainView.mSingleLogin && PowerViewUtil.checkUserPriority(mMainView,mMainView.mCurrentUser,mOpType))
          return true;
-        mCurrentLoginUser = mMainView.mCurrentUser;
         if(mData.mLoginFlag)
         {
             cUserLogin userLogin = new cUserLogin(mParentWin);

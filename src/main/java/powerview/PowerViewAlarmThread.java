@@ -185,6 +185,7 @@ class PowerViewAlarmThread implements Runnable
             alm newLimitData = new alm();
             if(mView.mDB.GetGLPTID(newData.mPTIndex,pointID))
             {
+               newLimitData.m_nPointID = pointID[0];
                newLimitData.m_bStatus = newData.mLimitAlarmRestore;
                          newLimitData.m_nAlarmType = newData.mLimitAlarmType;
                          newLimitData.m_szAlarmValue = newData.mLimitAlarmValue;

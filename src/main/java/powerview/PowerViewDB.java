@@ -635,7 +635,7 @@ public class PowerViewDB
   public boolean getStationHDataOfValue(String station, String tag, Vector dates, Vector times,
                                         Vector outTime, Vector outDate, Vector outValue)
   {
-    return getHData("`" + station + "`.", tag, dates, (String) times.get(0), (String) times.get(1),
+    return getHData("", tag, dates, (String) times.get(0), (String) times.get(1),
                     outTime, outDate, outValue);
   }
 

@@ -1161,9 +1161,9 @@ class cTrendings extends JPanel
         PowerViewDB mysqlDB = null;
         // the point id has the form "station|point"
         String data[] = nPointID.split("\\|");
-        String szStationName = data[0];
-        nPointID = data[1];
-        mysqlDB = (PowerViewDB)mInterface.mhMysqlDBMap.get(szStationName);
+        String szStationName = data.length > 1 ? data[0] : "DCC";
+        nPointID = data[data.length - 1];
+        mysqlDB = szStationName.equals("DCC") ? mInterface.mMysqlDB : (PowerViewDB)mInterface.mhMysqlDBMap.get(szStationName);
         if(mysqlDB == null)
         {
             return;

@@ -6,7 +6,9 @@
  * points file (points.txt beside it), confirms every command (same type, COT 7, or 9 for a cancel,
  * address and qualifier echoed), applies set, manual-set, force and tagging commands to its points and
  * sends the new value spontaneously, and on an executed control output changes the status point
- * linked to it (with a COS and an SOE event). Field events are typed on its console (see HELP).
+ * linked to it (with a COS and an SOE event; or, where the points file gives the output a step, adds
+ * +n/-n to it or sets it to n, as a tap changer or setting-group switch). Field events are typed on its
+ * console (see HELP).
  * It also serves the configuration tree over HTTP on port 80 (ConfigHttpServer).
  *   java -cp target/classes dapserver.DAPServer [pointsfile [webroot]]
  * In a test: s = new DAPServer(file); s.start(port); s.command("cos LINK1.RD1.RDI1 1"); s.stop();
@@ -40,9 +42,10 @@ public class DAPServer {
     static final String TYPES = "PSDRAIRDIRCTRMSRAORDOFAIFDIFCTFAOFDO......REVPRP"; // 点类型号 = 位置/3
     static final Map<String, Integer> ASDU = Map.of("SP", 1, "DP", 3, "INT", 9, "FLOAT", 13, "STR", 25);
 
-    /** 一个点: 类别 SP 单点, DP 双点, INT 整数, FLOAT 浮点, STR 字符串, DO 控制输出(link 为它驱动的状态点) */
+    /** 一个点: 类别 SP 单点, DP 双点, INT 整数, FLOAT 浮点, STR 字符串, DO 控制输出(link 为它驱动的状态点,
+     *  step 为 +n/-n 时执行加减 n, 为 n 时执行后置为 n) */
     static class Point {
-        String name, kind, link, text;
+        String name, kind, link, step, text;
         int rs, mg, ti, no, tag;
         double value;
         boolean forced;
@@ -54,7 +57,7 @@ public class DAPServer {
     final List<Thread> acceptors = new ArrayList<>();
     final List<Conn> conns = new ArrayList<>();
 
-    /** 点表文件每行: 点名 类别 [值 | 控制输出驱动的状态点]; '#' 起为注释 */
+    /** 点表文件每行: 点名 类别 [值 | 控制输出驱动的状态点 [+n|-n|n]]; '#' 起为注释 */
     public DAPServer(String pointsFile) throws IOException {
         for (String line : Files.readAllLines(Paths.get(pointsFile), StandardCharsets.UTF_8)) {
             String[] f = line.replaceAll("#.*", "").trim().split("\\s+");
@@ -68,8 +71,10 @@ public class DAPServer {
             p.mg = n.length == 3 ? Integer.parseInt(n[1].substring(2)) : 0;
             p.ti = TYPES.indexOf(pt.substring(0, 3)) / 3;
             p.no = Integer.parseInt(pt.substring(3));
-            if (p.kind.equals("DO")) p.link = f.length > 2 ? f[2] : null;
-            else if (f.length > 2) set(p, f[2]);
+            if (p.kind.equals("DO")) {
+                p.link = f.length > 2 ? f[2] : null;
+                p.step = f.length > 3 ? f[3] : null;
+            } else if (f.length > 2) set(p, f[2]);
             points.put(id(p.rs, p.mg, p.ti, p.no), p);
             byName.put(p.name, p);
         }
@@ -294,10 +299,15 @@ public class DAPServer {
             if (ASDU.containsKey(p.kind)) DAPServer.this.send(p, ASDU.get(p.kind), 3, -1);
         }
 
-        /** 控制输出执行: 改变它驱动的状态点, 送 COS 与 SOE */
+        /** 控制输出执行: 改变它驱动的状态点, 送 COS 与 SOE (有 step 的送新值) */
         void control(Point p, int on) {
             Point s = p.link == null ? null : byName.get(p.link);
             if (s == null) return;
+            if (p.step != null) {
+                s.value = (p.step.matches("[+-].*") ? s.value : 0) + Double.parseDouble(p.step);
+                DAPServer.this.send(s, ASDU.get(s.kind), 3, -1);
+                return;
+            }
             s.value = s.kind.equals("DP") ? on + 1 : on;
             int soe = s.kind.equals("DP") ? 31 : 30;
             DAPServer.this.send(s, soe + 2, 3, -1);

@@ -72,14 +72,23 @@ INSERT INTO ptdi (PointID, PointName, StationName, BayName, GroupName, Comment, 
   DoubleFlag, TravelName, OffName, OnName, InvalidName) VALUES
   (1<<18|2<<14|1<<7|1, 'RDI1', '1#变电站', '1#主变', '110kV', '1#断路器', 0, '0', 1, 'LINK1.RD1', 0, '', '分', '合', ''),
   (2<<18|2<<14|1<<7|1, 'RDI2', '1#变电站', '1#主变', '110kV', '1#隔离刀闸', 1, '1', 1, 'LINK1.RD1', 1,
-   '过渡', '分', '合', '无效');
+   '过渡', '分', '合', '无效'),
+  (3<<18|2<<14|1<<7|1, 'RDI3', '1#变电站', '1#主变', '110kV', '1#主变保护软压板', 0, '0', 1, 'LINK1.RD1', 0, '',
+   '退出', '投入', '');
 INSERT INTO ptdo (PointID, PointName, StationName, BayName, GroupName, Comment, ValueType, InitialValue, RSName,
   CommandType, AssociateDI, ControlType, SBOTimeOut) VALUES
   (1<<18|6<<14|1<<7|1, 'RDO1', '1#变电站', '1#主变', '110kV', '1#断路器遥控', 0, '0', 'LINK1.RD1', 0,
-   'LINK1.RD1.RDI1', 1, 10000);
+   'LINK1.RD1.RDI1', 1, 10000),
+  (2<<18|6<<14|1<<7|1, 'RDO2', '1#变电站', '1#主变', '110kV', '1#主变保护软压板投退', 0, '0', 'LINK1.RD1', 0,
+   'LINK1.RD1.RDI3', 0, 10000),
+  (3<<18|6<<14|1<<7|1, 'RDO3', '1#变电站', '1#主变', '110kV', '1#主变升档', 0, '0', 'LINK1.RD1', 0, '', 0, 10000),
+  (4<<18|6<<14|1<<7|1, 'RDO4', '1#变电站', '1#主变', '110kV', '1#主变降档', 0, '0', 'LINK1.RD1', 0, '', 0, 10000),
+  (5<<18|6<<14|1<<7|1, 'RDO5', '1#变电站', '1#主变', '110kV', '1#主变调压急停', 0, '0', 'LINK1.RD1', 0, '', 0, 10000),
+  (6<<18|6<<14|1<<7|1, 'RDO6', '1#变电站', '1#主变', '110kV', '1#主变保护定值组1', 0, '0', 'LINK1.RD1', 0, '', 0, 10000),
+  (7<<18|6<<14|1<<7|1, 'RDO7', '1#变电站', '1#主变', '110kV', '1#主变保护定值组2', 0, '0', 'LINK1.RD1', 0, '', 0, 10000);
 INSERT INTO ptao (PointID, PointName, StationName, BayName, GroupName, Comment, ValueType, InitialValue, RSName,
   `MaxValue`, `MinValue`, ControlType, SBOTimeOut) VALUES
-  (1<<18|5<<14|1<<7|1, 'RAO1', '1#变电站', '1#主变', '110kV', '1#主变油温设定', 4, '0.0', 'LINK1.RD1', '100', '0', 0, 10000);
+  (1<<18|5<<14|1<<7|1, 'RAO1', '1#变电站', '1#主变', '110kV', '1#主变油温设定', 4, '0.0', 'LINK1.RD1', '100', '0', 1, 10000);
 INSERT INTO ptci (PointID, PointName, StationName, BayName, GroupName, Comment, ValueType, InitialValue, RSName) VALUES
   (1<<18|3<<14|1<<7|1, 'RCT1', '1#变电站', '1#出线', '10kV', '1#出线有功电度', 1, '100', 'LINK1.RD1');
 INSERT INTO ptevt (PointID, PointName, StationName, BayName, GroupName, Comment, ValueType, InitialValue, COS, RSName,
@@ -91,6 +100,8 @@ INSERT INTO ptied (IedID, StationName, BayName, GroupName, RSName, IEDVendor, IE
 INSERT INTO ptpsd (PointID, PointName, StationName, BayName, GroupName, RSName, Comment, PointType, ValueType,
   InitialValue) VALUES
   (1<<18|1<<7|1, 'PSD1', '1#变电站', '1#主变', '110kV', 'LINK1.RD1', '1#主变保护通讯', 1, 1, '1'),
+  (2<<18|1<<7|1, 'PSD2', '1#变电站', '1#主变', '110kV', 'LINK1.RD1', '1#主变保护定值组', 1, 1, '1'),
+  (3<<18|1<<7|1, 'PSD3', '1#变电站', '1#主变', '110kV', 'LINK1.RD1', '1#主变档位', 1, 1, '5'),
   (13<<18, 'PSD13', '1#变电站', '系统', 'DAP', 'DAP', '本机主用', 1, 1, '1'),
   (16379<<18, 'PSD16379', '1#变电站', '系统', 'DAP', 'DAP', 'CPU A', 1, 1, '1'),
   (16380<<18, 'PSD16380', '1#变电站', '系统', 'DAP', 'DAP', 'CPU B', 1, 1, '0'),

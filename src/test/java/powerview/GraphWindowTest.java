@@ -18,7 +18,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** 图元画面 2 (src/test/webroot/.../hmi125/2.tbl)：各类图元、动画、报表单元、监控曲线 */
+/** 图元画面 2 (src/main/webroot/.../hmi125/2.tbl, 由画面 1 的按钮打开)：各类图元、动画、报表单元、监控曲线 */
 public class GraphWindowTest
 {
   static PowerView mMain;
@@ -28,8 +28,7 @@ public class GraphWindowTest
   public static void open() throws Exception
   {
     mMain = start();
-    onEDT(() -> PowerViewUtil.openWindow(mMain, 2, null));
-    mGraph = (PowerViewGraph) ((PowerViewDialog2) mMain.mCurrentWinMap.get(2)).mData.mWindow;
+    mGraph = openFromWindow1(mMain, 2);
   }
 
   @AfterClass

@@ -1,30 +1,46 @@
 package powerview;
 
+import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 import java.util.Vector;
 
+import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.table.TableModel;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import static org.junit.Assert.*;
 import static powerview.RunningPowerView.*;
 
-/** 窗口 4 (操作) 上的点击操作: 登录/登出, 画面打开/关闭, 遥控, 设值, 人工置数, 权限, 系统命令 */
+/** 窗口 4 (操作, 由画面 1 的按钮打开) 上的点击操作: 登录/登出, 画面打开/关闭, 各类控制, 权限, 系统命令 */
 public class OperationsTest {
     static PowerView main;
+    static String mSince;
 
     @BeforeClass
     public static void open() throws Exception {
         main = start();
-        onEDT(() -> PowerViewUtil.openWindow(main, 4, null));
+        openFromWindow1(main, 4);
+        click(1, 0);
+        until(() -> main.mCurrentUser.length() == 0);
+    }
+
+    @Before
+    public void since() {
+        mSince = new SimpleDateFormat("HH:mm:ss").format(new Date());
     }
 
     @AfterClass
@@ -42,17 +58,18 @@ public class OperationsTest {
     }
 
     static PowerViewGraph graph() {
-        return (PowerViewGraph) ((menuData) main.mWinMap.get(4)).mWindow;
+        return RunningPowerView.graph(main, 4);
     }
 
     /** 点击窗口 4 第 row 行第 col 个按钮 (120x30, 见 4.tbl) */
     static void click(int col, int row) {
-        PowerViewGraph g = graph();
-        int x = 70 + 130 * col, y = 25 + 40 * row;
-        SwingUtilities.invokeLater(() -> {
-            g.dispatchEvent(new MouseEvent(g, MouseEvent.MOUSE_MOVED, 0, 0, x, y, 0, false));
-            g.dispatchEvent(new MouseEvent(g, MouseEvent.MOUSE_CLICKED, 0, 0, x, y, 1, false, MouseEvent.BUTTON1));
-        });
+        clickAt(graph(), 70 + 130 * col, 25 + 40 * row);
+    }
+
+    static cElement element(String name) {
+        for (Object e : graph().mlstElement)
+            if (name.equals(((cElement) e).mName)) return (cElement) e;
+        return null;
     }
 
     /** 点登录按钮并答复登录窗口 */
@@ -61,35 +78,53 @@ public class OperationsTest {
         answerLogin(user, pass);
     }
 
-    static void answerLogin(String user, String pass) throws Exception {
-        cUserLogin d = waitFor(cUserLogin.class);
-        onEDT(() -> {
-            d.opuser_ComboBox.setSelectedItem(user);
-            d.oppass_PasswordField.setText(pass);
-            d.button_ok.doClick();
-        });
-        until(() -> !d.isVisible());
-        onEDT(() -> {});
-    }
-
-    /** 答复显示着 text 的消息框 */
+    /** 答复显示着 text 的消息框, 等它关上 */
     static void answer(String text, int value) throws Exception {
         JOptionPane[] pane = new JOptionPane[1];
+        Window[] dlg = new Window[1];
         until(() -> {
             for (Window w : Window.getWindows())
                 if (w.isVisible() && w instanceof JDialog
                         && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane)
-                    pane[0] = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+                    pane[0] = (JOptionPane) ((JDialog) (dlg[0] = w)).getContentPane().getComponent(0);
             return pane[0] != null;
         });
         Object m = pane[0].getMessage();
         String msg = m instanceof JLabel ? ((JLabel) m).getText() : m.toString();
         assertTrue(msg, msg.contains(text));
         onEDT(() -> pane[0].setValue(value));
+        until(() -> !dlg[0].isVisible());
     }
 
     static String value(String point) {
         return main.mDB.GetValueNoTrans(point).toString().trim();
+    }
+
+    static float number(String point) {
+        return Float.parseFloat(value(point));
+    }
+
+    /** 本测试开始以来主库中今天的系统事件 */
+    static List<String> events() {
+        Vector out = new Vector();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        main.mMysqlDB.getHisSysEventData(null, today, today, out);
+        List<String> list = new ArrayList<>();
+        for (Object o : out)
+            if (((hisAlarmData) o).m_szTime.compareTo(mSince) >= 0) list.add(((hisAlarmData) o).m_szContent);
+        return list;
+    }
+
+    static void mouseClick(Component c) {
+        SwingUtilities.invokeLater(() -> c.dispatchEvent(
+                new MouseEvent(c, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1)));
+    }
+
+    /** 选 '直接执行' 并确认 (软压板、调压、定值组的直接控制输出) */
+    static void direct(cRemoteControl d, String op) throws Exception {
+        onEDT(() -> d.close_button.doClick());
+        SwingUtilities.invokeLater(() -> d.direct_button.doClick());
+        answer("你确定直接执行 " + op, JOptionPane.YES_OPTION);
     }
 
     @Test
@@ -134,6 +169,7 @@ public class OperationsTest {
         answer("你确定执行 合", JOptionPane.YES_OPTION);
         until(() -> value("LINK1.RD1.RDI1").equals("1"));
         until(() -> d.message_text.getText().contains("执行成功"));
+        until(() -> events().contains("admin(监护员:)遥控执行 合 1#主变 1#断路器 成功"));
         onEDT(() -> d.quit_button.doClick());
         mServer.command("cos LINK1.RD1.RDI1 0");
         until(() -> value("LINK1.RD1.RDI1").equals("0"));
@@ -183,9 +219,11 @@ public class OperationsTest {
     public void ackAllConfirmsAlarmsOfEveryAlarmTable() throws Exception {
         cRAlarmtables soe = (cRAlarmtables) graph().mRAlarmObj.lstTable.get(0);
         Vector tables = main.mAlarmThread.mlstAlarmWin;
+        TableModel rows = (TableModel) soe.m_lstData.get(0);
         mServer.command("soe LINK1.RD1.REV1 1");
         mServer.command("soe LINK1.RD1.REV1 0");
-        until(() -> soe.mUnAckNum >= 2);
+        // 最后送的事件已到表顶: 此前各测试的事件都已到
+        until(() -> soe.mUnAckNum >= 2 && rows.getRowCount() > 0 && "复归".equals(rows.getValueAt(0, 11)));
         login("admin", "admin");
         click(2, 0);
         for (Object t : tables.toArray()) {
@@ -218,7 +256,149 @@ public class OperationsTest {
             d.passwd_text.setText(pass);
             d.passwd_text_2.setText(again);
         });
-        SwingUtilities.invokeLater(() -> d.ok_button.dispatchEvent(
-                new MouseEvent(d.ok_button, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1)));
+        mouseClick(d.ok_button);
+    }
+
+    @Test
+    public void latchSwitchesSoftStrapDirectly() throws Exception {
+        login("admin", "admin");
+        click(1, 2);
+        cRemoteControl d = waitFor(cRemoteControl.class);
+        direct(d, "投入 1#主变 1#主变保护软压板");
+        until(() -> value("LINK1.RD1.RDI3").equals("1") && d.message_text.getText().contains("执行成功"));
+        onEDT(() -> d.quit_button.doClick());
+        mServer.command("v LINK1.RD1.RDI3 0");
+        until(() -> value("LINK1.RD1.RDI3").equals("0"));
+    }
+
+    @Test
+    public void adjustRaisesTapOneStep() throws Exception {
+        login("admin", "admin");
+        click(2, 2);
+        cRemoteControl d = waitFor(cRemoteControl.class);
+        direct(d, "升 1#主变 1#主变档位");
+        until(() -> number("LINK1.RD1.PSD3") == 6 && d.message_text.getText().contains("执行成功"));
+        onEDT(() -> d.quit_button.doClick());
+        mServer.command("v LINK1.RD1.PSD3 5");
+        until(() -> number("LINK1.RD1.PSD3") == 5);
+    }
+
+    /** 按钮 NO i 控制第 i 项输出: NO 02 的输出把定值组 1 切到 2 */
+    @Test
+    public void groupButtonCommandsItsOwnOutput() throws Exception {
+        login("admin", "admin");
+        click(3, 2);
+        cGroupControl g = waitFor(cGroupControl.class);
+        JButton[] no2 = new JButton[1];
+        onEDT(() -> {
+            for (Component c : g.box1.getComponents())
+                if (c instanceof JButton && ((JButton) c).getText().equals("NO  02")) no2[0] = (JButton) c;
+        });
+        SwingUtilities.invokeLater(no2[0]::doClick);
+        cRemoteControl d = waitFor(cRemoteControl.class);
+        direct(d, "合");
+        until(() -> number("LINK1.RD1.PSD2") == 2 && d.message_text.getText().contains("执行成功"));
+        onEDT(() -> {
+            d.quit_button.doClick();
+            g.quit_button.doClick();
+        });
+        mServer.command("v LINK1.RD1.PSD2 1");
+        until(() -> number("LINK1.RD1.PSD2") == 1);
+    }
+
+    @Test
+    public void signalResetStopsFlashing() throws Exception {
+        cElement reset = element("reset");
+        onEDT(() -> reset.setFlashFlag(true)); // 告警闪烁 (品质串从不含 Alarm, 由测试置上)
+        login("admin", "admin");
+        click(0, 3);
+        until(() -> !reset.mFillFlashFlag && !reset.mCurrentFillFlashFlag);
+    }
+
+    @Test
+    public void deviceCommAndResetConfirmedByServer() throws Exception {
+        login("admin", "admin");
+        click(1, 3);
+        answer("你确定 设备通讯投入 南瑞继保 RCS-9611?", JOptionPane.YES_OPTION);
+        answer("设备通讯投入 成功!", 0);
+        click(2, 3);
+        answer("你确定 设备重启 南瑞继保 RCS-9611?", JOptionPane.YES_OPTION);
+        answer("设备重启 成功!", 0);
+    }
+
+    @Test
+    public void taggingPutsPictureOnAndTakesItOff() throws Exception {
+        login("admin", "admin");
+        cElement tag = element("tag");
+        click(3, 3);
+        until(() -> graph().mhTagPic.containsKey(tag) && events().contains("LINK1.RD1.RDO1:Execute successfully"));
+        click(3, 3);
+        until(() -> !graph().mhTagPic.containsKey(tag));
+    }
+
+    @Test
+    public void directControlClosesBreakerAtOnce() throws Exception {
+        login("admin", "admin");
+        click(0, 4);
+        answer("你确定 合 1#断路器遥控?", JOptionPane.YES_OPTION);
+        until(() -> value("LINK1.RD1.RDI1").equals("1"));
+        mServer.command("cos LINK1.RD1.RDI1 0");
+        until(() -> value("LINK1.RD1.RDI1").equals("0"));
+    }
+
+    @Test
+    public void setValueSelectsThenExecutes() throws Exception {
+        login("admin", "admin");
+        click(1, 4);
+        cRemoteSet d = waitFor(cRemoteSet.class);
+        onEDT(() -> d.value_text.setText("33"));
+        SwingUtilities.invokeLater(() -> d.select_button.doClick());
+        answer("你确定选择", JOptionPane.YES_OPTION);
+        until(() -> d.message_text.getText().contains("Select successfully"));
+        SwingUtilities.invokeLater(() -> d.excute_button.doClick());
+        answer("你确定执行", JOptionPane.YES_OPTION);
+        until(() -> number("LINK1.RD1.RAO1") == 33);
+        onEDT(() -> d.quit_button.doClick());
+        mServer.command("v LINK1.RD1.RAO1 0");
+        until(() -> number("LINK1.RD1.RAO1") == 0);
+    }
+
+    @Test
+    public void exitAsksFirst() throws Exception {
+        login("admin", "admin");
+        click(2, 4);
+        answer("你确定退出?", JOptionPane.NO_OPTION);
+    }
+
+    @Test
+    public void switchOverAndRestartDCMConfirmedByServer() throws Exception {
+        login("admin", "admin");
+        click(3, 4);
+        answer("你确定主备切换?", JOptionPane.YES_OPTION);
+        until(() -> events().contains("admin 主备切换:执行成功"));
+        click(0, 5);
+        answer("你确定重启 DCM?", JOptionPane.YES_OPTION);
+        until(() -> events().contains("admin 重启 DCM:执行成功"));
+    }
+
+    @Test
+    public void loadApplicationRunsIt() throws Exception {
+        login("admin", "admin");
+        click(1, 5);
+        until(() -> events().contains("admin 载入应用程序:java -version 执行成功"));
+    }
+
+    @Test
+    public void historyDBManagementDeletesChosenEvents() throws Exception {
+        login("admin", "admin");
+        click(2, 5);
+        cDBSetting d = waitFor(cDBSetting.class);
+        onEDT(() -> d.sys_checkbox.setSelected(true));
+        mouseClick(d.remove_button);
+        answer("你确定要删除所选的历史数据?", JOptionPane.YES_OPTION);
+        answer("删除历史数据成功", 0);
+        until(() -> events().equals(List.of("admin 历史数据库管理:执行成功"))); // 登录事件已删
+        mouseClick(d.close_button);
+        until(() -> !d.isVisible());
     }
 }

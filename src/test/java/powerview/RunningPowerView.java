@@ -3,6 +3,7 @@ package powerview;
 import java.awt.Component;
 import java.awt.Frame;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -22,21 +23,41 @@ import static org.junit.Assert.assertTrue;
 /**
  * The program as PowerView.main starts it (run mode 2, the connect dialog answered with 127.0.0.1),
  * against the DAP server stand-in (TCP 2812, HTTP 80) and the sample database; started once per test
- * JVM. The stand-in serves src/main/webroot with src/test/webroot laid over it (the test windows).
+ * JVM. The stand-in serves a copy of src/main/webroot; a second PowerView, started on demand, reads it
+ * with LocalDB="1" in config/daphmi.xml.
  */
 class RunningPowerView {
-    static PowerView mMain;
+    static PowerView mMain, mLocal;
     static DAPServer mServer;
+    static File mRoot;
 
     static synchronized PowerView start() throws Exception {
         if (mMain != null) return mMain;
         mServer = new DAPServer("stubs/dapserver/points.txt");
         mServer.start(2812);
-        File root = Files.createTempDirectory("webroot").toFile();
-        copy(new File("src/main/webroot").toPath(), root.toPath());
-        copy(new File("src/test/webroot").toPath(), root.toPath());
-        new ConfigHttpServer().start(80, root);
+        mRoot = Files.createTempDirectory("webroot").toFile();
+        copy(new File("src/main/webroot").toPath(), mRoot.toPath());
+        new ConfigHttpServer().start(80, mRoot);
+        return mMain = launch();
+    }
 
+    /** The second PowerView: the same start with LocalDB="1" (its events and history in powerview_local) */
+    static synchronized PowerView startLocalDB() throws Exception {
+        start();
+        if (mLocal != null) return mLocal;
+        Path hmi = new File(mRoot, "config/daphmi.xml").toPath();
+        String config = Files.readString(hmi);
+        Files.writeString(hmi, config.replace("LocalDB=\"0\"", "LocalDB=\"1\""));
+        try {
+            mLocal = launch();
+        } finally {
+            Files.writeString(hmi, config);
+        }
+        assertTrue(mLocal.mLocalDBFlag);
+        return mLocal;
+    }
+
+    static PowerView launch() throws Exception {
         Thread t = new Thread(() -> PowerView.main(new String[0]));
         t.start();
         cServerConnect con = waitFor(cServerConnect.class);
@@ -45,12 +66,48 @@ class RunningPowerView {
             con.ok_button.doClick();
         });
         t.join(60000);
+        PowerView started = null;
         for (Frame f : Frame.getFrames())
             if (f instanceof JFrame && f.isVisible())
                 for (Component c : ((JFrame) f).getContentPane().getComponents())
-                    if (c instanceof PowerView) mMain = (PowerView) c;
-        assertTrue("PowerView started", mMain != null);
-        return mMain;
+                    if (c instanceof PowerView && c != mMain) started = (PowerView) c;
+        assertTrue("PowerView started", started != null);
+        return started;
+    }
+
+    static PowerViewGraph graph(PowerView main, int winid) {
+        return (PowerViewGraph) ((menuData) main.mWinMap.get(winid)).mWindow;
+    }
+
+    /** A click at (x, y) on a graphic window, after the mouse moved there */
+    static void clickAt(PowerViewGraph g, int x, int y) {
+        SwingUtilities.invokeLater(() -> {
+            g.dispatchEvent(new MouseEvent(g, MouseEvent.MOUSE_MOVED, 0, 0, x, y, 0, false));
+            g.dispatchEvent(new MouseEvent(g, MouseEvent.MOUSE_CLICKED, 0, 0, x, y, 1, false, MouseEvent.BUTTON1));
+        });
+    }
+
+    /** As a user: on window 1 log in (admin) if no one is, press the button of window winid (1.tbl) */
+    static PowerViewGraph openFromWindow1(PowerView main, int winid) throws Exception {
+        if (main.mCurrentUser.length() == 0) {
+            clickAt(graph(main, 1), 80, 220);
+            answerLogin("admin", "admin");
+        }
+        clickAt(graph(main, 1), 80 + 140 * (winid - 1), 220);
+        until(() -> main.mCurrentWinMap.containsKey(winid) && ((Window) main.mCurrentWinMap.get(winid)).isVisible());
+        return graph(main, winid);
+    }
+
+    /** Answers the login dialog */
+    static void answerLogin(String user, String pass) throws Exception {
+        cUserLogin d = waitFor(cUserLogin.class);
+        onEDT(() -> {
+            d.opuser_ComboBox.setSelectedItem(user);
+            d.oppass_PasswordField.setText(pass);
+            d.button_ok.doClick();
+        });
+        until(() -> !d.isVisible());
+        onEDT(() -> {});
     }
 
     static void copy(Path from, Path to) throws Exception {
@@ -76,7 +133,11 @@ class RunningPowerView {
 
     /** Waits up to 20 s for the condition. */
     static void until(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 20000;
+        until(20000, cond);
+    }
+
+    static void until(long ms, BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + ms;
         while (!cond.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             try {

@@ -19,7 +19,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** 测试画面 3 (src/test/webroot/.../hmi125/3.tbl): 实时数据表、实时告警表、历史事件表、趋势 */
+/** 画面 3 (src/main/webroot/.../hmi125/3.tbl, 由画面 1 的按钮打开): 实时数据表、实时告警表、历史事件表、趋势 */
 public class TablesTest {
     static PowerView mMain;
     static PowerViewGraph mWin;
@@ -31,8 +31,7 @@ public class TablesTest {
     @BeforeClass
     public static void open() throws Exception {
         mMain = start();
-        onEDT(() -> PowerViewUtil.openWindow(mMain, 3, null));
-        mWin = (PowerViewGraph) ((menuData) mMain.mWinMap.get(3)).mWindow;
+        mWin = openFromWindow1(mMain, 3);
         mPoints = (cRealtables) mWin.mTableObj.lstTable.get(0);
         mSoe = (cRAlarmtables) mWin.mRAlarmObj.lstTable.get(0);
         mLimit = (cRAlarmtables) mWin.mRAlarmObj.lstTable.get(1);
@@ -124,8 +123,19 @@ public class TablesTest {
         until(() -> s.getValue(s.getItemCount() - 1).intValue() == 50);
     }
 
+    /** 配置的曲线 (无站名) 读主库, 主库另有 01-02 的一点; 改为子站 station1 的点后读子站库 */
     @Test
-    public void historyTrendReadsStationHDataBetweenChosenDates() throws Exception {
+    public void historyTrendReadsMainThenStationHData() throws Exception {
+        SwingUtilities.invokeLater(mTrend.mSeriesSetItem_His::doClick);
+        cSeriesSet_His main = waitFor(cSeriesSet_His.class);
+        pick(main.mwinDateChoose_start, 2024, 1, 1);
+        pick(main.mwinDateChoose_end, 2024, 1, 2);
+        onEDT(() -> click(main.ok_button));
+        until(() -> !main.isVisible() && mTrend.mlstSeries_His.size() == 1
+                && ((TimeSeries) mTrend.mlstSeries_His.get(0)).getItemCount() == 4);
+        assertEquals(48, ((TimeSeries) mTrend.mlstSeries_His.get(0)).getValue(0).intValue());
+        assertEquals(50, ((TimeSeries) mTrend.mlstSeries_His.get(0)).getValue(3).intValue());
+
         SwingUtilities.invokeLater(mTrend.mSeriesSetItem_His::doClick);
         cSeriesSet_His set = waitFor(cSeriesSet_His.class);
         JTable rows = set.mTablePanel.mTable;

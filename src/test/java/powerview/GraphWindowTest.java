@@ -55,9 +55,7 @@ public class GraphWindowTest
 
   static cElement element(String name)
   {
-    for (Object e : mGraph.mlstElement)
-      if (name.equals(((cElement) e).mName)) return (cElement) e;
-    return null;
+    return RunningPowerView.element(mGraph, name);
   }
 
   /** 每类图元画出填充；解析后第一次刷新：断路器分 → 绿，线条按 RAI1=50 (0..100) 自下填充一半 */

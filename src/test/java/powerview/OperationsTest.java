@@ -66,12 +66,6 @@ public class OperationsTest {
         clickAt(graph(), 70 + 130 * col, 25 + 40 * row);
     }
 
-    static cElement element(String name) {
-        for (Object e : graph().mlstElement)
-            if (name.equals(((cElement) e).mName)) return (cElement) e;
-        return null;
-    }
-
     /** 点登录按钮并答复登录窗口 */
     static void login(String user, String pass) throws Exception {
         click(0, 0);
@@ -308,7 +302,7 @@ public class OperationsTest {
 
     @Test
     public void signalResetStopsFlashing() throws Exception {
-        cElement reset = element("reset");
+        cElement reset = element(graph(), "reset");
         onEDT(() -> reset.setFlashFlag(true)); // 告警闪烁 (品质串从不含 Alarm, 由测试置上)
         login("admin", "admin");
         click(0, 3);
@@ -329,7 +323,7 @@ public class OperationsTest {
     @Test
     public void taggingPutsPictureOnAndTakesItOff() throws Exception {
         login("admin", "admin");
-        cElement tag = element("tag");
+        cElement tag = element(graph(), "tag");
         click(3, 3);
         until(() -> graph().mhTagPic.containsKey(tag) && events().contains("LINK1.RD1.RDO1:Execute successfully"));
         click(3, 3);

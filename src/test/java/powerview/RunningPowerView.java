@@ -79,6 +79,13 @@ class RunningPowerView {
         return (PowerViewGraph) ((menuData) main.mWinMap.get(winid)).mWindow;
     }
 
+    /** The element of that name on a graphic window */
+    static cElement element(PowerViewGraph g, String name) {
+        for (Object e : g.mlstElement)
+            if (name.equals(((cElement) e).mName)) return (cElement) e;
+        return null;
+    }
+
     /** A click at (x, y) on a graphic window, after the mouse moved there */
     static void clickAt(PowerViewGraph g, int x, int y) {
         SwingUtilities.invokeLater(() -> {

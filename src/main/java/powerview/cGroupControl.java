@@ -165,6 +165,7 @@ class cGroupControl extends winGroupControl {
 									.get(Integer.parseInt(szBtName.substring(2).trim()));
 
 							cOperationData para = new cOperationData();
+							para.mName = cGroupControl.this.mData.mName;
 							para.mLoginFlag = cGroupControl.this.mData.mLoginFlag;
 							para.mMonitorFlag = cGroupControl.this.mData.mMonitorFlag;
 							Vector s = new Vector();

@@ -1,6 +1,8 @@
 package powerview;
 
 import java.awt.Component;
+import java.awt.Point;
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.text.SimpleDateFormat;
@@ -12,6 +14,7 @@ import java.util.Vector;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
@@ -292,6 +295,7 @@ public class OperationsTest {
         cRemoteControl d = waitFor(cRemoteControl.class);
         direct(d, "合");
         until(() -> number("LINK1.RD1.PSD2") == 2 && d.message_text.getText().contains("执行成功"));
+        until(() -> events().contains("admin(监护员:)定值组切换执行 合 1#主变 1#主变保护定值组 成功"));
         onEDT(() -> {
             d.quit_button.doClick();
             g.quit_button.doClick();
@@ -320,13 +324,32 @@ public class OperationsTest {
         answer("设备重启 成功!", 0);
     }
 
+    /** 右击图元, 在弹出菜单中选 item */
+    static void rightClickMenu(int x, int y, String item) throws Exception {
+        PowerViewGraph g = graph();
+        onEDT(() -> {
+            g.dispatchEvent(new MouseEvent(g, MouseEvent.MOUSE_MOVED, 0, 0, x, y, 0, false));
+            g.dispatchEvent(new MouseEvent(g, MouseEvent.MOUSE_CLICKED, 0, MouseEvent.META_DOWN_MASK, x, y, 1, true, MouseEvent.BUTTON3));
+        });
+        JMenuItem[] found = new JMenuItem[1];
+        onEDT(() -> {
+            for (Component c : g.mOperationMenu.getComponents())
+                if (c instanceof JMenuItem && item.equals(((JMenuItem) c).getText())) found[0] = (JMenuItem) c;
+        });
+        assertNotNull(item, found[0]);
+        SwingUtilities.invokeLater(found[0]::doClick);
+    }
+
+    /** 挂牌是右键菜单操作: 标签画在右击处, 菜单随后给出摘牌 */
     @Test
     public void taggingPutsPictureOnAndTakesItOff() throws Exception {
         login("admin", "admin");
         cElement tag = element(graph(), "tag");
-        click(3, 3);
+        rightClickMenu(470, 145, "挂牌");
         until(() -> graph().mhTagPic.containsKey(tag) && events().contains("LINK1.RD1.RDO1:Execute successfully"));
-        click(3, 3);
+        Rectangle r = (Rectangle) graph().mhTagBound.get(tag);
+        assertEquals(new Point(470, 145), r.getLocation());
+        rightClickMenu(480, 150, "摘牌");
         until(() -> !graph().mhTagPic.containsKey(tag));
     }
 

@@ -327,12 +327,10 @@ public class OperationsTest {
     /** 右击图元, 在弹出菜单中选 item */
     static void rightClickMenu(int x, int y, String item) throws Exception {
         PowerViewGraph g = graph();
+        JMenuItem[] found = new JMenuItem[1];
         onEDT(() -> {
             g.dispatchEvent(new MouseEvent(g, MouseEvent.MOUSE_MOVED, 0, 0, x, y, 0, false));
             g.dispatchEvent(new MouseEvent(g, MouseEvent.MOUSE_CLICKED, 0, MouseEvent.META_DOWN_MASK, x, y, 1, true, MouseEvent.BUTTON3));
-        });
-        JMenuItem[] found = new JMenuItem[1];
-        onEDT(() -> {
             for (Component c : g.mOperationMenu.getComponents())
                 if (c instanceof JMenuItem && item.equals(((JMenuItem) c).getText())) found[0] = (JMenuItem) c;
         });

@@ -693,7 +693,8 @@ public class PowerView
                 mScadaObj = mScadaObjB;
                 mDB = mDBB;
                 mDB.SetHistoryDB(mMysqlDB);
-                mMysqlDB.setRealDB(mDB);
+                if (mMysqlDB != null)
+                  mMysqlDB.setRealDB(mDB);
               }
               else { //connection is B
 
@@ -702,7 +703,8 @@ public class PowerView
                 mScadaObj = mScadaObjA;
                 mDB = mDBA;
                 mDB.SetHistoryDB(mMysqlDB);
-                mMysqlDB.setRealDB(mDB);
+                if (mMysqlDB != null)
+                  mMysqlDB.setRealDB(mDB);
               }
             }
           }

@@ -120,7 +120,7 @@ class PowerViewAlarmThread implements Runnable
                       newCosData.m_nStatus = newData.mStatusValue;
                       newCosData.m_szDate = newData.mDate;
                       newCosData.m_szTime = time;
-                      newCosData.m_nMSecond = Integer.parseInt(misc);
+                      newCosData.m_nMSecond = misc.length()>0 ? Integer.parseInt(misc) : 0;
 
                       // mysql database
                       mView.mMysqlDB_Local.insertCos(newCosData);
@@ -135,7 +135,7 @@ class PowerViewAlarmThread implements Runnable
                       newSoeData.m_nStatus = newData.mStatusValue;
                       newSoeData.m_szDate = newData.mDate;
                       newSoeData.m_szTime = time;
-                      newSoeData.m_nMSecond = Integer.parseInt(misc);
+                      newSoeData.m_nMSecond = misc.length()>0 ? Integer.parseInt(misc) : 0;
 
                       // mysql database
                       mView.mMysqlDB_Local.insertSoe(newSoeData);
@@ -191,7 +191,7 @@ class PowerViewAlarmThread implements Runnable
                          newLimitData.m_szAlarmValue = newData.mLimitAlarmValue;
                          newLimitData.m_szDate = newData.mDate;
                          newLimitData.m_szTime = time;
-                         newLimitData.m_nMSecond = Integer.parseInt(misc);
+                         newLimitData.m_nMSecond = misc.length()>0 ? Integer.parseInt(misc) : 0;
 
                // mysql
                mView.mMysqlDB_Local.insertAlm(newLimitData);

@@ -97,7 +97,16 @@ public class PowerViewDB
 
   ResultSet select(String sql, Object... args) throws Exception
   {
-    return prepare(sql, args).executeQuery();
+    PreparedStatement st = prepare(sql, args);
+    try
+    {
+      return st.executeQuery();
+    }
+    catch (Exception e)
+    {
+      st.close();
+      throw e;
+    }
   }
 
   //执行增删改、建表
@@ -106,8 +115,14 @@ public class PowerViewDB
     try
     {
       PreparedStatement st = prepare(sql, args);
-      st.execute();
-      st.close();
+      try
+      {
+        st.execute();
+      }
+      finally
+      {
+        st.close();
+      }
       return true;
     }
     catch (Exception e)
@@ -130,6 +145,7 @@ public class PowerViewDB
     }
     catch (Exception e)
     {
+      mMessage = e.getMessage();
       return false;
     }
   }

@@ -27,7 +27,8 @@ public class  PowerViewMenu extends JScrollPane
 	Vector lstMenu = new Vector();
 
 	parser.setFile( graph_config, 1 );
-	parser.startParser();
+	if ( !parser.startParser() )
+	    mMainView.PopMessage( "读窗口配置失败!" );
 	lstMenu.addAll( parser.getResult() );
 	mMainView.mlstSystemWin = lstMenu;
 	mFilePath = new StringBuffer().append( mFilePath ).append( "hmi" ).append( runID ).append( "/" ).toString();

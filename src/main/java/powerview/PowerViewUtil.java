@@ -314,14 +314,18 @@ public class PowerViewUtil {
 	//读取注册表中 DCC 的部分系统设置
 	public static String getDCCRegValue(String szKey){
 		String value = "";
+		int key = 0;
 		try{
 			// -2147483646 即 HKEY_LOCAL_MACHINE
-			int key =   Registry.OpenKey(-2147483646, "SOFTWARE\\上海可鲁系统软件有限公司\\ASATech DAP4 中文版\\DCCViewer");		 
+			key =   Registry.OpenKey(-2147483646, "SOFTWARE\\上海可鲁系统软件有限公司\\ASATech DAP4 中文版\\DCCViewer");		 
 			value = Registry.QueryStringValue(key,szKey);
-			Registry.CloseKey(key);
 	    } catch (Exception ex) {
 	        System.out.println(ex.getMessage());
 	        }
+		finally {
+			if (key != 0)
+				Registry.CloseKey(key);
+		}
 		
 		return value;
 	}
@@ -403,17 +407,21 @@ public class PowerViewUtil {
 	public static String getRegValue(String szKey){
 
 		String value = "";
+		int key = 0;
 	        try{
 	        	// 打开 iSCADA 注册表项（-2147483646 即 HKEY_LOCAL_MACHINE）
-	        	int key =   Registry.OpenKey(-2147483646, "SOFTWARE\\ASAT Technology\\DAPV4 CN\\iSCADA");
+	        	key =   Registry.OpenKey(-2147483646, "SOFTWARE\\ASAT Technology\\DAPV4 CN\\iSCADA");
 	        	
 	        	//取出对应子键的值
 		        value = Registry.QueryStringValue(key,szKey);
-		        Registry.CloseKey(key);
 		        
 		    } catch (Exception ex) {
 		        System.out.println(ex.getMessage());
 		        }
+		    finally {
+		        if (key != 0)
+		            Registry.CloseKey(key);
+		    }
 		
 		return value;
 	}

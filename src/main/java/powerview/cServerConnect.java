@@ -92,6 +92,7 @@ class cServerConnect
                 ip_text.setText(mIP);
             }
             lineData = mFileData.readLine();
+            mFileData.close();
 
         }
         catch (Exception e) {

@@ -13,7 +13,7 @@ import org.xml.sax.helpers.DefaultHandler;
 
 class xmlParser {
   InputStream mFile;
-  Vector mlstResult;
+  Vector mlstResult = new Vector();
   int menuType = 0;
 
   public xmlParser() {
@@ -35,7 +35,7 @@ class xmlParser {
     mlstResult  = new Vector();
   }
 
-  public void startParser() {
+  public boolean startParser() {
     SAXParserFactory factory = SAXParserFactory.newInstance();
     try {
       // Do not resolve external entities or DTDs
@@ -86,8 +86,9 @@ class xmlParser {
       mParser.parse(mFile, mHandler);
     }
     catch (Exception e) {
+      return false;
     }
-
+    return true;
   }
 
 }

@@ -2,9 +2,16 @@ package powerview;
 
 import static org.junit.Assert.*;
 
+import java.awt.Component;
+import java.awt.Window;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Vector;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -49,5 +56,35 @@ public class StartTest
     assertEquals(-1, currentRSID("<hmi RSID=\"125\"/>")); // 未授权!
     assertEquals(0, currentRSID(""));                     // HMI配置为空!
     assertFalse(new PowerViewODB(new URL("file:/nonexistent/")).Start(3, 0)); // 连接DAP服务器失败
+  }
+
+  /** 窗口列表 daphmiwin_125.xml 读不成 (winid 非数字) 时, 启动建窗口树时提示 "读窗口配置失败!" */
+  @Test
+  public void badWindowListIsReported() throws Exception
+  {
+    File root = Files.createTempDirectory("cfg").toFile();
+    File windows = new File(root, "config/config1/windows");
+    windows.mkdirs();
+    Files.writeString(new File(windows, "daphmiwin_125.xml").toPath(), "<wins><win name=\"a\" winid=\"a1\"/></wins>");
+    PowerView view = new PowerView();
+    view.mlstInitWin = new Vector();
+    PowerViewMenu menu = new PowerViewMenu();
+    menu.setURL(root.toURI().toURL(), 1);
+    menu.setRunID(125);
+    menu.setMainWin(view);
+    Thread t = new Thread(menu::createTree);
+    t.start();
+    JOptionPane[] pane = new JOptionPane[1];
+    RunningPowerView.until(() -> {
+      for (Window w : Window.getWindows())
+        if (w.isVisible() && w instanceof JDialog)
+          for (Component c : ((JDialog) w).getContentPane().getComponents())
+            if (c instanceof JOptionPane) pane[0] = (JOptionPane) c;
+      return pane[0] != null;
+    });
+    assertEquals("读窗口配置失败!", pane[0].getMessage());
+    RunningPowerView.onEDT(() -> SwingUtilities.getWindowAncestor(pane[0]).dispose());
+    t.join(5000);
+    assertTrue(view.mlstSystemWin.isEmpty());
   }
 }

@@ -46,7 +46,7 @@ class GetRealData implements CallBack {
 
         // 取得Tag实时质量字段
         if (bQAFlag) {
-            String szTagName = Msg.substring(0, Msg.indexOf("Qa") - 1);
+            String szTagName = Msg.substring(0, Msg.lastIndexOf("."));
             mTagName = szTagName;
 
             StringBuffer szQABuf = mRealDB.GetQuality(szTagName);

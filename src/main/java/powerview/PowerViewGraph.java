@@ -244,7 +244,9 @@ public class PowerViewGraph extends JPanel
             }
         } else if (e.getSource() == mPrintItem) {
             PrinterJob printJob = PrinterJob.getPrinterJob();
-            printJob.setPrintable(this);
+            PageFormat pf = printJob.defaultPage(); //打印方向须在打印前设定
+            pf.setOrientation(mWinWidth>=mWinHeight ? PageFormat.LANDSCAPE : PageFormat.PORTRAIT);
+            printJob.setPrintable(this, pf);
             if (printJob.printDialog()) {
                 try {
                     printJob.print();
@@ -1036,10 +1038,7 @@ public class PowerViewGraph extends JPanel
       {
           mRAlarmObj.parserXML(this.mXMLFile); //解析XML
 
-          if(mRAlarmObj.lstTable == null || mRAlarmObj.lstTable.size() == 0)
-          {
-              return;
-          }
+          if(mRAlarmObj.lstTable != null)
           for(int i=0;i<mRAlarmObj.lstTable.size();i++)
           {
               cRAlarmtables ralarmUnit = (cRAlarmtables)mRAlarmObj.lstTable.get(i);
@@ -1330,6 +1329,7 @@ public class PowerViewGraph extends JPanel
                 mFile = fileURL.openStream();
             }catch(Exception e)
             {
+                System.out.println("Graph XML file error " + e);
                 return;
 
             }
@@ -1363,6 +1363,7 @@ public class PowerViewGraph extends JPanel
 
             } catch (Exception e)
             {
+                System.out.println("Graph XML parser error " + e);
            }
         }
 

@@ -56,7 +56,7 @@ class PowerViewGraphClosure extends DefaultHandler
 		  qName.equalsIgnoreCase( "TABLEVIEW" ) )
 	    parser.bFlag = false;
         cElement parent = parser.mCurrentElement.getParent();
-	if( parent.mElementName.equalsIgnoreCase( "sheet" ) &&
+	if( parent != null && parent.mElementName.equalsIgnoreCase( "sheet" ) &&
 	    parser.mCurrentElement.mBasicElement  )
 	    parser.mGraphWin.mlstElement.add( parser.mCurrentElement );
 	parser.mCurrentElement = parent;

@@ -260,7 +260,7 @@ public class PowerViewTranExp
 		vaStack[shStackNum].shType=coNull;
 		vaStack[shStackNum].iVal=coNull;
 		shRetCode=0;
-		if(shErrorFlag!=1)shErrorFlag=0;
+		shErrorFlag=0;
 		if(shErrorFlag!=0) shRetCode=shErrorFlag;
 		else if(shStep >= 1)
 		{
@@ -1198,7 +1198,12 @@ public class PowerViewTranExp
 					iTmp0=(int)vaStack[shStackNum - 1].fVal;
 				}
 				vaStack[shStackNum - 1].shType=1;
-				vaStack[shStackNum - 1].iVal=iTmp0 % iTmp1;
+				if(iTmp1 == 0)
+				{
+					shRetCode=4;
+					shErrorFlag=4;
+				}
+				else vaStack[shStackNum - 1].iVal=iTmp0 % iTmp1;
 				InitVAR(vaStack[shStackNum]);
 				shStackNum--;
 			}
@@ -2305,6 +2310,7 @@ public class PowerViewTranExp
 			{
 				shOpStackNum++;
 				shaOpStack[shOpStackNum]=shOper;
+				shTwoOperFlag=1;
 			}
 		}
 	}

@@ -223,6 +223,7 @@ class cElement
 		{
 			final cElement e = (cElement)mlstElements.get(i);
 			e.mVisual = flag;
+			if (e.mlstElements.size() >= 2) e.setVisual(flag);
 		}
 	}
 	
@@ -499,7 +500,7 @@ class cElement
 		float value = 0;
 		if (mRotateMax != mRotateMin)
 		{
-			value = (float)((angle/(mRotateMax-mRotateMin))*360.0);
+			value = (float)(((angle-mRotateMin)/(mRotateMax-mRotateMin))*360.0);
 		}
 		if (mRotateDirect == 1) direct = -1;
 		double fNewAngle = direct* (value * Math.PI) / 180;
@@ -1542,7 +1543,7 @@ class cElement
     		cElement e = (cElement)mlstElements.get(i);
     		if (e.mlstElements.size() == 1) // 单点
     		{
-    			e.mElementAt.setToTranslation(mMoveXPos, mMoveYPos);
+    			e.mElementAt.setToTranslation(mMoveX, mMoveY);
     		} else // 多点
     		{
     			e.setMoveTransform(mMoveX, mMoveY);
@@ -1754,7 +1755,7 @@ class cElement
     	{
     		data = new StringBuffer(rgb);
     	}    	
-    	if (data.toString().length() > 8)
+    	if (data.toString().length() > 10)
     	{
     		mBackColor = Color.BLACK;
     	}else 
@@ -2154,10 +2155,10 @@ class cElement
     		current = ((cElement)mlstElements.get(i));
 	    	if (current.checkOperation(x, y) == true) 
 	    	{
-	    		this.mCurrentOp = current.getOperation();
+	    		this.mCurrentOp = current.getCurrentOp();
 	    		return true;
 	    	}
-	    	if (current.mName.equalsIgnoreCase("reportdata")) return true;
+	    	if ("reportdata".equalsIgnoreCase(current.mName)) return true;
     	}
     	return false;
     }

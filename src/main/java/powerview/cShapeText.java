@@ -75,7 +75,7 @@ class cShapeText extends cElement {
                 lstString.add(data);
                 break;
             }
-            data = s.substring(index, pos - 1);
+            data = s.substring(index, pos);
             index = pos + 1;
             lstString.add(data);
         }
@@ -357,7 +357,7 @@ class cShapeText extends cElement {
             } else {
                 data = new StringBuffer(aValue);
             }
-            if ((data.toString().length()) > 8) {
+            if ((data.toString().length()) > 10) {
                 mTextColor = Color.BLACK;
                 mTextColor_Restore = mTextColor;
             } else {

@@ -67,7 +67,7 @@ public class winNavi extends JDialog {
         navCanvas.repaint();
         getContentPane().add(panel1);
         panel1.add(navCanvas, null);
-
+        super.paint(g);
     }
 
     public void setCanvasPos(int x, int y) {

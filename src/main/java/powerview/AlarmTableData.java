@@ -93,6 +93,9 @@ class AlarmTableData extends AbstractTableModel {
         public void mouseClicked(MouseEvent e) {
             TableColumnModel colModel = m_table.getColumnModel();
             int columnModelIndex = colModel.getColumnIndexAtX(e.getX());
+            if (columnModelIndex < 0) {
+                return;
+            }
             int modelIndex = colModel.getColumn(columnModelIndex).
                              getModelIndex();
 

@@ -90,7 +90,7 @@ class MyComparator implements Comparator {
         long mgid = (nTag >> 7) & 0x7f; // 组ID
         long typeid = (nTag >> 14) & 0xf; // 类型ID
         long ptid = (nTag >> 18) & 0x3fff; // 点号
-        lRet = (rsid << 25) + (mgid << 21) + (typeid << 18) + ptid;
+        lRet = (rsid << 25) + (mgid << 18) + (typeid << 14) + ptid;
 
         return lRet;
     }

@@ -146,6 +146,8 @@ class TableViewTableData extends AbstractTableModel
         {
           TableColumnModel colModel = m_table.getColumnModel();
           int columnModelIndex = colModel.getColumnIndexAtX(e.getX());
+          if (columnModelIndex < 0)
+            return;
           int modelIndex = colModel.getColumn(columnModelIndex).getModelIndex();
 
           if (modelIndex < 0)

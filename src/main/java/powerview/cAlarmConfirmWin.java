@@ -47,7 +47,7 @@ class cAlarmConfirmWin extends winAlarmAck
   public String getConfirmNote()
   {
     String note=note_field.getText();
-    note_field.removeAll();
+    note_field.setText("");
     return note;
   }
 

@@ -181,6 +181,7 @@ class cHAlarmtables extends JPanel
             {
                 boolean flag = false;
                 ColumnData column_data = (ColumnData)data.m_columns.get(k);
+                renderer = new ColoredTableCellRenderer(Color.black);
                 renderer.setHorizontalAlignment(column_data.m_alignment);
                 TableColumn column = new TableColumn(k, column_data.m_width, renderer, null);
 

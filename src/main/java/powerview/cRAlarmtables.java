@@ -82,6 +82,7 @@ class cRAlarmtables extends JPanel implements ActionListener, Runnable, ChangeLi
 	public Vector mlstSelectedColumn_real_limit;
 	public Vector mlstShowWin=new Vector();
 	public HashMap mhAlarmSound=new HashMap();
+	public HashMap mhAlarmClip=new HashMap();
 
 	JTabbedPane mTabPane;
 
@@ -503,6 +504,7 @@ class cRAlarmtables extends JPanel implements ActionListener, Runnable, ChangeLi
 			{
 				boolean flag = false;
 				ColumnData column_data = (ColumnData)data.m_columns.get(k);
+				renderer = new ColoredTableCellRenderer(Color.black);
 				renderer.setHorizontalAlignment(column_data.m_alignment);
 				TableColumn column = new TableColumn(k, column_data.m_width, renderer, null);
 
@@ -858,11 +860,11 @@ class cRAlarmtables extends JPanel implements ActionListener, Runnable, ChangeLi
 
 		current_data.m_vector.insertElementAt(data,0);
 		current_data.m_saveData.insertElementAt(data,0);    
-		int size = current_data.m_vector.size();
+		int size = current_data.m_saveData.size();
 
 		if(size>100)
 		{
-			current_data.m_vector.removeElementAt(size-1);
+			current_data.m_vector.removeElement(current_data.m_saveData.get(size-1));
 			current_data.m_saveData.removeElementAt(size-1);  
 		}
 
@@ -887,8 +889,10 @@ class cRAlarmtables extends JPanel implements ActionListener, Runnable, ChangeLi
 				if(count==null||count.intValue()==0)  {                       
 					clip.loop();
 					count=new Integer(1);  
+					mhAlarmClip.put(filename,clip);
 				}
 				else {
+					data.mAudioClip = (AudioClip)mhAlarmClip.get(filename);
 
 					int n = count.intValue();
 					count = new Integer(++n);

@@ -15,6 +15,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 import javax.swing.event.TableModelEvent;
@@ -157,6 +158,7 @@ class cRealtables extends JPanel implements Runnable, ChangeListener
                 break;
         default: break;
         }
+        add(mQuery, BorderLayout.NORTH);    // removeTable取下的查询栏放回
     }
     
     // 系统启动时
@@ -241,6 +243,7 @@ class cRealtables extends JPanel implements Runnable, ChangeListener
         for (int i=0; i<data.m_columns.size(); i++) {
 	    boolean bFlag = false;
             ColumnData column_data = (ColumnData)data.m_columns.get(i);
+            renderer = new ColoredTableCellRenderer(this.mTableForeColor);
             renderer.setHorizontalAlignment(column_data.m_alignment);
             TableColumn column =  new TableColumn(i, column_data.m_width,renderer, null);
             
@@ -334,6 +337,7 @@ class cRealtables extends JPanel implements Runnable, ChangeListener
         for (int i=0; i<data.m_columns.size(); i++) {
 	    boolean bFlag = false;
             ColumnData column_data = (ColumnData)data.m_columns.get(i);
+            renderer = new ColoredTableCellRenderer(this.mTableForeColor);
             renderer.setHorizontalAlignment(column_data.m_alignment);
             TableColumn column =  new TableColumn(i, column_data.m_width,renderer, null);
             
@@ -496,7 +500,7 @@ class cRealtables extends JPanel implements Runnable, ChangeListener
         if (aiMap != null) 
         {     
             ptai ai = (ptai)aiMap.get(nKey);
-            float ai_uup = 0,ai_up = 0,ai_dn = 0,ai_ddn = 0;
+            float ai_uup = Float.MAX_VALUE,ai_up = Float.MAX_VALUE,ai_dn = -Float.MAX_VALUE,ai_ddn = -Float.MAX_VALUE;    // 未配置的限值不越限
             if(ai != null)
             {
                 if (ai.m_fUUpValue != null && ai.m_fUUpValue.length() != 0)    
@@ -854,7 +858,12 @@ class cRealtables extends JPanel implements Runnable, ChangeListener
         Thread me = Thread.currentThread();
         while (mUpdateThread == me) {
             try{
-                getRealData();
+                // 在界面线程中刷新, 不与切换标签、查询交错
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        getRealData();
+                    }
+                });
                 Thread.currentThread().sleep(1000*mRefreshTime);
             }
             catch(InterruptedException e){

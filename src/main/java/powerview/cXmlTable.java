@@ -27,6 +27,7 @@ class cXmlTable {
 	  			mFile = new URL(xml).openStream();
 	  		}
 	  		catch(Exception e) {
+	  			System.out.println(e);
 	  		}
 	  }
 

@@ -69,7 +69,7 @@ class hisAlarmData
         this.m_nMSecond = mResult.getInt("AMSecond");
         this.m_bAckFlag = mResult.getBoolean("AckFlag");
         this.m_szDateTime = mResult.getString("ConfirmDateTime");
-        if(this.m_szDateTime.equals("0000-00-00 00:00:00")) {
+        if("0000-00-00 00:00:00".equals(this.m_szDateTime)) {
         	this.m_szDateTime = "";
         }
         this.m_szUser = mResult.getString("User");
@@ -93,7 +93,7 @@ class hisAlarmData
         this.m_nMSecond = mResult.getInt("AMSecond");
         this.m_bAckFlag = mResult.getBoolean("AckFlag");
         this.m_szDateTime = mResult.getString("ConfirmDateTime");
-        if(this.m_szDateTime.equals("0000-00-00 00:00:00")) {
+        if("0000-00-00 00:00:00".equals(this.m_szDateTime)) {
         	this.m_szDateTime = "";
         }
         this.m_szUser = mResult.getString("User");
@@ -117,7 +117,7 @@ class hisAlarmData
         this.m_nMSecond = mResult.getInt("AMSecond");
         this.m_bAckFlag = mResult.getBoolean("AckFlag");
         this.m_szDateTime = mResult.getString("ConfirmDateTime");
-        if(this.m_szDateTime.equals("0000-00-00 00:00:00")) {
+        if("0000-00-00 00:00:00".equals(this.m_szDateTime)) {
         	this.m_szDateTime = "";
         }
         this.m_szUser = mResult.getString("User");

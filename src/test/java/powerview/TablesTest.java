@@ -174,6 +174,55 @@ public class TablesTest {
         assertEquals(55, ((TimeSeries) mTrend.mlstSeries_His.get(0)).getValue(2).intValue());
     }
 
+    /** 未配置限值的遥测点不显示越限颜色 */
+    @Test
+    public void pointWithoutLimitsShowsNormalColour() throws Exception {
+        onEDT(() -> mPoints.mTabPane.setSelectedIndex(mPoints.mTabPane.indexOfTab("遥测点")));
+        long[] id = new long[1];
+        mMain.mDB.GetGLPTID("LINK1.RD1.RAI1", id);
+        ptai ai = (ptai) mMain.mMysqlDB.getAllDataOfType("RAI").get(id[0]);
+        String[] limits = {ai.m_fUUpValue, ai.m_fUpValue, ai.m_fDnValue, ai.m_fDDnValue};
+        ai.m_fUUpValue = ai.m_fUpValue = ai.m_fDnValue = ai.m_fDDnValue = "";
+        try {
+            mServer.command("v LINK1.RD1.RAI1 51");
+            until(() -> "51".equals(value("LINK1.RD1.RAI1").m_data));
+            assertEquals("nacolor", PowerViewUtil.getColor("$008000"), value("LINK1.RD1.RAI1").m_color);
+        } finally {
+            ai.m_fUUpValue = limits[0];
+            ai.m_fUpValue = limits[1];
+            ai.m_fDnValue = limits[2];
+            ai.m_fDDnValue = limits[3];
+            mServer.command("v LINK1.RD1.RAI1 50");
+        }
+    }
+
+    /** 带参数 (间隔, 组, 类型) 打开画面时实时数据表重建, 查询栏仍在 */
+    @Test
+    public void restartedPointTableKeepsItsQuery() throws Exception {
+        onEDT(() -> PowerViewUtil.restartGraph((menuData) mMain.mWinMap.get(3),
+                new java.util.Vector(java.util.List.of("1#主变", "-", "0"))));
+        until(() -> mPoints.mQuery.isShowing() && mPoints.mQuery.getHeight() > 0);
+    }
+
+    /** 查询栏选了间隔时来了 100 多条 SOE: 表中只留最新 100 条, 选回 "所有" 时可见 */
+    @Test
+    public void soeTableKeepsTheLatestHundredUnderAQuery() throws Exception {
+        TableModel soe = (TableModel) mSoe.m_lstData.get(0);
+        mServer.command("soe LINK1.RD1.RDI2 2");
+        until(() -> soe.getRowCount() > 0);
+        javax.swing.JComboBox bay = ((cQueryItem) mSoe.mQuery.mlstCombox.get(0)).mComboBox;
+        onEDT(() -> bay.setSelectedItem("1#出线"));
+        assertEquals(0, soe.getRowCount());
+        int total = mSoe.mTotalNum;
+        for (int i = 0; i < 101; i++)
+            mServer.command("soe LINK1.RD1.RDI2 " + (i % 2 + 1));
+        until(() -> mSoe.mTotalNum >= total + 101);
+        onEDT(() -> bay.setSelectedItem("所有"));
+        assertEquals(100, soe.getRowCount());
+        assertEquals("分", soe.getValueAt(0, 11));
+        assertEquals("合", soe.getValueAt(1, 11));
+    }
+
     /** 实时数据表中该点的 "值" 格 */
     static ColorData value(String tag) {
         TableModel m = mPoints.mTable.getModel();

@@ -156,6 +156,10 @@ class cIEDControl
 		int nRet = JOptionPane.INFORMATION_MESSAGE ;
 		String szOP;
 		getStatus(ptName);	//为了更新控制点的描述，便于提醒人工确认控制对象
+		if (!mResetFlag && mControlType == -1) {	//装置不在线: 投退状态未知, 不发命令
+			JOptionPane.showMessageDialog(mParentWin,"设备状态未知 "+mPointDescription+"!","设备通讯投退",JOptionPane.ERROR_MESSAGE,null);
+			return;
+		}
 		if(mResetFlag) szOP="设备重启";
 		else
 			if(mControlType ==1 ) szOP="设备通讯投入"; else szOP="设备通讯退出";

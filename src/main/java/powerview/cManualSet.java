@@ -208,6 +208,7 @@ class cManualSet extends winManualSet implements Runnable, ActionListener
 		if (operatorLoginAction()) {
 			mUpdateThread.start();
 			startControl();
+			mUpdateThread = null; //窗口已关闭, 停止刷新
 		}
     }
 

@@ -172,9 +172,9 @@ class cRemoteControl extends winRemoteControl {
             case 3: //升降控制
                 if (mControlType == 1) {
                     if (mDoubleDOFlag) {
-                        mAction = 0;
-                    } else {
                         mAction = 1;
+                    } else {
+                        mAction = 0;
                     }
                     doPointName = mLowerName;
                 } else {
@@ -521,7 +521,7 @@ class cRemoteControl extends winRemoteControl {
             return status;
 
         } else {
-            status = mQuality.toString();
+            status = mQuality == null ? "" : mQuality.toString();
             state_text.setFont(new Font("宋体", Font.PLAIN, 12));
             state_text.setText(status);
             return status;
@@ -599,7 +599,12 @@ class cRemoteControl extends winRemoteControl {
         insertSysEvent(0, "警告", "监护员(" + mMonitorUser + ")" + ":" + szRet);
 
         mlogin_button.setVisible(false);
-        doChange();
+        if (!mInterLockFlag || mLockRet) {
+            doChange();
+        } else { //先五防解锁
+            panel1.add(lock_button, null);
+            panel1.repaint();
+        }
     }
 
     //监护员登录

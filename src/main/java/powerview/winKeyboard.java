@@ -301,6 +301,13 @@ public class winKeyboard extends JDialog
             System.out.println(e);
 
         }
+        finally {
+            try {
+                if (mFile != null) mFile.close();
+            }
+            catch (Exception e) {
+            }
+        }
     }
 
     /**

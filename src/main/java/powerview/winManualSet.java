@@ -195,12 +195,10 @@ public class winManualSet extends JDialog {
         public void setValueAt(Object value, int row, int column) {
             RealTableData row_data = (RealTableData) m_vector.elementAt(row);
             if (column == 5) {
-                row_data.mForceFlag = (String) value;
                 row_data.setForceFlag( (String) value);
             }
             else if (column == 3) {
                 if (!row_data.m_Value.equalsIgnoreCase( (String) value)) {
-                    row_data.m_Value = (String) value;
                     row_data.setForceValue( (String) value);
                 }
             }
@@ -244,7 +242,7 @@ public class winManualSet extends JDialog {
             if (mMainView.mScadaObj.ForceCtrl(m_PTName, bForceFlag)) {
                 String quality = mMainView.mDB.GetQuality(m_PTName).toString();
                 m_Quality = quality;
-                m_Flag = true;
+                m_Flag = bForceFlag;
                 return true;
             }
             else {

@@ -172,6 +172,36 @@ public class OperationsTest {
         until(() -> value("LINK1.RD1.RDI1").equals("0"));
     }
 
+    /** 元素 name 的操作 (测试临时改它的参数, 用毕改回) */
+    static cOperationData operation(String name) {
+        return (cOperationData) element(graph(), name).mlstOperation.get(0);
+    }
+
+    /** 需监护又有闭锁点的遥控: 监护员确认后先给五防解锁, 不给控制按钮 */
+    @Test
+    public void monitorConfirmKeepsInterlock() throws Exception {
+        cOperationData op = operation("remote");
+        login("admin", "admin");
+        op.mMonitorFlag = true;
+        op.mlstPara.add("LINK1.RD1.RDO1");
+        op.mlstPara.add("LINK1.RD1.RDO2"); // 闭锁点
+        try {
+            click(2, 1);
+            cRemoteControl d = waitFor(cRemoteControl.class);
+            SwingUtilities.invokeLater(d.mlogin_button::doClick);
+            answerLogin("operator", "1234");
+            until(() -> !d.mlogin_button.isVisible());
+            onEDT(() -> {
+                assertSame(d.panel1, d.lock_button.getParent());
+                assertNull(d.select_button.getParent());
+                d.quit_button.doClick();
+            });
+        } finally {
+            op.mMonitorFlag = false;
+            op.mlstPara.setSize(2);
+        }
+    }
+
     @Test
     public void setpointReachesServer() throws Exception {
         login("admin", "admin");
@@ -191,15 +221,28 @@ public class OperationsTest {
         login("admin", "admin");
         click(0, 2);
         cManualSet d = waitFor(cManualSet.class);
+        Thread poller = d.mUpdateThread;
+        valueKeptUnforced(d, "115");
         onEDT(() -> d.mTable.setValueAt("Forced", 0, 5));
         until(() -> main.mDB.GetQuality("LINK1.RD1.RAI2").toString().contains("Forced"));
         onEDT(() -> d.mTable.setValueAt("115", 0, 3));
         until(() -> value("LINK1.RD1.RAI2").startsWith("115"));
         onEDT(() -> d.mTable.setValueAt("Unforced", 0, 5));
         until(() -> !main.mDB.GetQuality("LINK1.RD1.RAI2").toString().contains("Forced"));
+        valueKeptUnforced(d, "120");
         onEDT(d::dispose);
+        until(() -> !poller.isAlive());
         mServer.command("v LINK1.RD1.RAI2 110");
         until(() -> value("LINK1.RD1.RAI2").startsWith("110"));
+    }
+
+    /** 未强制的点改值: 不置数, 表中仍是原值 */
+    static void valueKeptUnforced(cManualSet d, String value) throws Exception {
+        onEDT(() -> {
+            Object old = d.mTable.getValueAt(0, 3);
+            d.mTable.setValueAt(value, 0, 3);
+            assertEquals(old, d.mTable.getValueAt(0, 3));
+        });
     }
 
     @Test
@@ -322,6 +365,20 @@ public class OperationsTest {
         click(2, 3);
         answer("你确定 设备重启 南瑞继保 RCS-9611?", JOptionPane.YES_OPTION);
         answer("设备重启 成功!", 0);
+    }
+
+    /** 不在线的装置 (替身中没有): 通讯投退不发命令 */
+    @Test
+    public void deviceCommRefusedWhenNotOnline() throws Exception {
+        cOperationData op = operation("iedcom");
+        login("admin", "admin");
+        op.mlstPara.set(0, "LINK1.RD2");
+        try {
+            click(1, 3);
+            answer("设备状态未知", 0);
+        } finally {
+            op.mlstPara.set(0, "LINK1.RD1");
+        }
     }
 
     /** 右击图元, 在弹出菜单中选 item */

@@ -35,7 +35,7 @@ class ColorTableModel extends AbstractTableModel {
     }
 
     public boolean isCellEditable(int row, int column) {
-        if (column == 3 || column == 5) {
+        if (column == 2 || column == 3) {
             return true;
         } else {
             return false;

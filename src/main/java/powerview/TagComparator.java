@@ -64,7 +64,7 @@ class TagComparator implements Comparator
 
         ptid = (nTag >> 18) & 0x3FFF;
 
-        lRet = (rsid << 25) + (mgid << 21) + (typeid << 18) + ptid;
+        lRet = (rsid << 25) + (mgid << 18) + (typeid << 14) + ptid;
         return lRet;
       }
 

@@ -383,6 +383,10 @@ public class cReport extends winReport implements TreeSelectionListener,Printabl
    Toolkit toolkit = Toolkit.getDefaultToolkit();
    Dimension screenSize = toolkit.getScreenSize();
    cReport dlg = new cReport(null);
+   //standalone: read the main database on this machine
+   dlg.mMysqlDB = new PowerViewDB("127.0.0.1");
+   dlg.mMysqlDB.StartDB();
+   dlg.mMysqlDB.getDataToLocal();
 
 	 dlg.createTagTree();
 

@@ -80,7 +80,7 @@ class cSeriesAttrSet extends winSeriesAttribute
 	jPanel1.add(mCbColor, null);
 	jPanel1.add(mCbColor_His, null);
 
-  mTagChoose = new cTagChoose(parent);
+  mTagChoose = new cTagChoose(this);
 		
 	}
 

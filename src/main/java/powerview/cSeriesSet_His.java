@@ -110,7 +110,7 @@ class cSeriesSet_His
             XYPlot plot = mChart.mChart_His.getXYPlot();
             XYItemRenderer render = plot.getRenderer();
 
-            render.setSeriesPaint(i, lSeriesData.mHColor);
+            render.setSeriesPaint(dataset.getSeriesCount() - 1, lSeriesData.mHColor);
         }
 
         mOkClick = true;

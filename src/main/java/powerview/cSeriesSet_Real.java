@@ -109,7 +109,7 @@ class cSeriesSet_Real
             dataset.addSeries(timeseries);
 
             XYItemRenderer render = xyplot.getRenderer();
-            render.setSeriesPaint(i, lSeriesData.mRColor);
+            render.setSeriesPaint(dataset.getSeriesCount() - 1, lSeriesData.mRColor);
         }
 
         mOkClick = true;

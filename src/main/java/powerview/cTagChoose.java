@@ -281,7 +281,7 @@ public class cTagChoose
     }
 
     if (bTableChangeFlag) {
-      PowerViewDB mMysqlDB = station.equals("DCC") ? mMainView.mMysqlDB : (PowerViewDB)mMainView.mhMysqlDBMap.get(station);
+      PowerViewDB mMysqlDB = station.equals("DCC") || station.equals("DAP") ? mMainView.mMysqlDB : (PowerViewDB)mMainView.mhMysqlDBMap.get(station);
 
       mTagTable.mModel.m_vector.removeAllElements();
       if (type.equalsIgnoreCase("遥测量")) {

@@ -503,12 +503,12 @@ class cTrendings extends JPanel
                 TimeSeriesCollection dataset = (TimeSeriesCollection)mDataset_Com;
                 dataset.addSeries(series_his);
                 mlstSeries_Com_His.add(series_his);
-                renderer.setSeriesPaint(i, tmp.mHColor);
+                renderer.setSeriesPaint(dataset.getSeriesCount() - 1, tmp.mHColor);
                 TimeSeries series_real = new TimeSeries((new StringBuilder(String.valueOf(tmp.getName()))).append(" \u4ECA\u5929").toString(), minuteClass == null ? (minuteClass = class$("org.jfree.data.time.Minute")) : minuteClass);
                 updateTodayCompoundHData(series_real, tmp.getTags());
                 dataset.addSeries(series_real);
                 mlstSeries_Com_Real.add(series_real);
-                renderer.setSeriesPaint(i + 1, tmp.mRColor);
+                renderer.setSeriesPaint(dataset.getSeriesCount() - 1, tmp.mRColor);
             }
         }
 
@@ -863,7 +863,13 @@ class cTrendings extends JPanel
                         }
                     }
                 }
-
+            }
+            catch(RuntimeException e)
+            {
+                System.out.println(e.getMessage());
+            }
+            try
+            {
                 if(mVG == null)
                     Thread.currentThread().sleep(5000L);
                 else
@@ -1195,7 +1201,8 @@ class cTrendings extends JPanel
 
     private void updateRealData(TimeSeries series, String nPointID)
     {
-        StringBuffer szBuf = mInterface.mDB.getValueandType(nPointID);
+        // a point from the tag chooser has the form "station|point"
+        StringBuffer szBuf = mInterface.mDB.getValueandType(nPointID.substring(nPointID.indexOf('|') + 1));
         if(szBuf == null)
             return;
         double mValue = 0.0D;

@@ -112,6 +112,7 @@ class cXmlTrending {
 	            };
 	 
 	            mParser.parse(mFile, mHandler);        //解析流对象
+	            bRet = true;
 	        } 
 	        catch (Exception e) {
 	        	 System.out.println(e);

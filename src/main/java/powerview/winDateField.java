@@ -187,8 +187,8 @@ public final class winDateField extends JTextField {
       selectedDate.add(Calendar.MONTH, +1);
       selectedDate.set(Calendar.DAY_OF_MONTH, 1);
     }
-
-    selectedDate.add(Calendar.DAY_OF_MONTH, 1);
+    else
+      selectedDate.add(Calendar.DAY_OF_MONTH, 1);
     setDate(selectedDate.getTime());
   }
 

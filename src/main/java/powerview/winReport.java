@@ -129,7 +129,7 @@ public class winReport extends JFrame
  public static void main(String args[])
   {
     winReport test = new winReport();//新建报表窗口
-    
+    test.pack();
     test.setVisible(true);
   }
 

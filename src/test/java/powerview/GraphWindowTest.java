@@ -12,6 +12,7 @@ import java.awt.image.BufferedImage;
 
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.TreeNode;
 
 import org.jfree.data.time.TimeSeries;
 import org.junit.AfterClass;
@@ -129,6 +130,19 @@ public class GraphWindowTest
     cElement ru = element("ru");
     until(() -> "55.0".equals(((cShapeText) ru.mlstElements.get(1)).mTextContent));
     assertEquals("2024-01-01", ((cShapeText) ru.mlstElements.get(0)).mTextContent);
+  }
+
+  /** 报表窗口单独运行 (cReport.main)：读本机主库，树中列出有存盘点的遥测间隔 */
+  @Test
+  public void reportWindowStandalone() throws Exception
+  {
+    new Thread(() -> cReport.main(new String[0])).start();
+    cReport r = waitFor(cReport.class);
+    try {
+      onEDT(() -> assertEquals("1#主变", ((TreeNode) r.mTagTree.getModel().getRoot()).getChildAt(0).getChildAt(0).toString()));
+    } finally {
+      onEDT(r::dispose);
+    }
   }
 
   /** 监控曲线显示期间每秒加入 RAI1 的当前值 */

@@ -174,6 +174,45 @@ public class TablesTest {
         assertEquals(55, ((TimeSeries) mTrend.mlstSeries_His.get(0)).getValue(2).intValue());
     }
 
+    /** 实时曲线改用标签选择框选的主库点 (DCC|点名): 曲线仍随该点的现场值变化 */
+    @Test
+    public void realTimeTrendFollowsChosenTag() throws Exception {
+        SwingUtilities.invokeLater(mTrend.mSeriesSetItem_Real::doClick);
+        cSeriesSet_Real set = waitFor(cSeriesSet_Real.class);
+        JTable rows = set.mTablePanel.mTable;
+        onEDT(() -> {
+            rows.setRowSelectionInterval(0, 0);
+            rows.dispatchEvent(new MouseEvent(rows, MouseEvent.MOUSE_CLICKED, 0, InputEvent.META_DOWN_MASK,
+                    5, 5, 1, false, MouseEvent.BUTTON3));
+        });
+        SwingUtilities.invokeLater(set.mTablePanel.mnuMod::doClick);
+        cSeriesAttrSet attr = waitFor(cSeriesAttrSet.class);
+        SwingUtilities.invokeLater(() -> click(attr.tag_button));
+        cTagChoose tags = waitFor(cTagChoose.class);
+        onEDT(() -> {
+            // DCC / 遥测量 / 1#主变 / 110kV
+            DefaultMutableTreeNode node = ((DefaultMutableTreeNode) tags.mTagTree.getModel().getRoot()).getFirstLeaf();
+            tags.mTagTree.setSelectionPath(new TreePath(node.getPath()));
+            JTable t = tags.mTagTable.mTable;
+            for (int i = 0; i < t.getRowCount(); i++)
+                if (((cTagData) tags.mTagTable.mModel.m_vector.get(i)).mTagName.equals("LINK1.RD1.RAI1"))
+                    t.setRowSelectionInterval(i, i);
+            click(t);
+            click(tags.ok_button);
+        });
+        until(() -> attr.tag_text.getText().equals("DCC|LINK1.RD1.RAI1"));
+        onEDT(() -> click(attr.ok_button));
+        onEDT(() -> click(set.ok_button));
+        until(() -> !set.isVisible() && mTrend.mlstSeries_Real.size() == 1);
+        TimeSeries s = (TimeSeries) mTrend.mlstSeries_Real.get(0);
+        mServer.command("v LINK1.RD1.RAI1 62");
+        try {
+            until(() -> s.getItemCount() > 0 && s.getValue(s.getItemCount() - 1).intValue() == 62);
+        } finally {
+            mServer.command("v LINK1.RD1.RAI1 50");
+        }
+    }
+
     /** 实时数据表中该点的 "值" 格 */
     static ColorData value(String tag) {
         TableModel m = mPoints.mTable.getModel();

@@ -292,7 +292,7 @@ public class DAPServer {
                 case 54: set(p, "" + (v.getInt(8) & 0xFFFFFFFFL)); break;
                 case 55:
                 case 59: set(p, "" + v.getFloat(8)); break; // 设值, 人工置数
-                case 56: set(p, "" + v.getLong(8)); break;
+                case 56: set(p, "" + v.getDouble(8)); break;
                 case 57: set(p, new String(d, 9, d[8] & 0xFF, StandardCharsets.UTF_8)); break;
                 default: return;
             }

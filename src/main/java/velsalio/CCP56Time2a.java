@@ -155,6 +155,6 @@ class CCP56Time2a extends InfoUnit
 		Hours = tmCurTime.m_nHour;
 		Minutes = (char)tmCurTime.m_nMinute;
 		Week = tmCurTime.m_nWeekenDay;
-		MilScnds = (short) (tmCurTime.m_nSecond * 1000 + tmCurTime.m_nMSecond );
+		MilScnds = tmCurTime.m_nSecond * 1000 + tmCurTime.m_nMSecond;
 	}
 }

@@ -170,7 +170,7 @@ public void insert(short nValue, int nPos)
 
 	public void insert(double nValue)
 	{
-		char[] byValue = this.translateDouble((long)nValue);
+		char[] byValue = this.translateDouble(Double.doubleToLongBits(nValue));
 		m_pBuffer.insert(m_nCurrentPos,byValue);
 	}
 
@@ -184,7 +184,7 @@ public void insert(short nValue, int nPos)
 	}
 	public void insert(StringBuffer pBuffer,int nPos, int nLen)
 	{
-		m_pBuffer.replace(m_nCurrentPos,nPos+nLen,pBuffer.substring(0,nLen));
+		m_pBuffer.replace(nPos,nPos+nLen,pBuffer.substring(0,nLen));
 	}
 
 
@@ -232,7 +232,7 @@ public void insert(short nValue, int nPos)
 
         for (i = 0; i < 8; i++)
         {
-            b[i] = (char)(mark >>> ((56-i*8)));
+            b[i] = (char)(mark >>> (i*8));
         }
            
         return b;

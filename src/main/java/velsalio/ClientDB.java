@@ -116,7 +116,7 @@ public class ClientDB {
 
         if (nCount == 2) {
             if (!GetRSID(arrParseName[0], nRSID)) return false;
-            if (arrParseName[1].compareToIgnoreCase("RD") > 0) {
+            if (arrParseName[1].matches("(?i)RD\\d.*")) {
                 if (!GetMGID(arrParseName[1], nMGID)) {
                     return false;
                 }
@@ -532,7 +532,7 @@ public class ClientDB {
 
 
     public String GetRSShowName(int nTagID) {
-        Integer nKey = new Integer(nTagID);
+        Long nKey = new Long(nTagID & 0xFFFFFFFFL);
 
         String szRsName = (String) m_pProertyMap.get(nKey);
 
@@ -757,7 +757,7 @@ public class ClientDB {
         }
 
         if (szValue != null) {
-            szOldValue.replace(0, szValue.length(), szValue);
+            szOldValue.replace(0, szOldValue.length(), szValue);
         }
     }
 
@@ -983,7 +983,7 @@ public class ClientDB {
     public CCDPPValueChange GetValue(long nIndex) {
         CCDPPValueChange change = new CCDPPValueChange();
         if (m_pDBMap.isEmpty()) {
-            return change;
+            return null;
         }
         Long key = new Long(nIndex);
 
@@ -1321,7 +1321,7 @@ public class ClientDB {
         try {
             switch (nValueType) {
                 case 0: //bool
-                    uValue.bValue = Boolean.getBoolean(szValue);
+                    uValue.bValue = Boolean.parseBoolean(szValue);
                     break;
                 case 1: //int
                     uValue.nValue = Integer.parseInt(szValue);
@@ -1330,7 +1330,7 @@ public class ClientDB {
                     uValue.uValue = Long.parseLong(szValue);
                     break;
                 case 3: //long
-                    uValue.lValue = Long.parseLong(szValue);
+                    uValue.hValue = Long.parseLong(szValue);
                     break;
                 case 4: //float
                     uValue.fValue = Float.parseFloat(szValue);

@@ -50,7 +50,7 @@ class ClientLinkThread extends Thread
 				pData.delete(0, nNextPos[0]);
 				if(pFrame != null)
 					m_pScada.ReceiveAFrame(pFrame);
-			}while(pFrame != null);
+			}while(pFrame != null || nNextPos[0] > 0);
 		}
 	}
 }

@@ -87,7 +87,8 @@ public class IMPACSFrame {
 				StringBuffer pBuffer = new StringBuffer(pData.substring(nFrameStart));
 				int nLen = nFrameLen + 1 + nLenLen;
 				//将规约数据转换为类格式
-				pFrame.SetData(pBuffer, nLen, nLenLen);  /*将收到的数据协议化*/
+				if (!pFrame.SetData(pBuffer, nLen, nLenLen))  /*将收到的数据协议化, 失败则丢弃该帧*/
+					pFrame = null;
 			}
 			break;
 		}

@@ -43,12 +43,14 @@ class PhyRcvPackageList {
 	}
 
 	public synchronized PhyRcvPackage GetNext(int pos)
-	// 从链表中取出pos之后的PhyRcvPackage
+	// 读取pos位置的PhyRcvPackage(不从链表中删除), 下一个位置为pos+1
 	// 参数信息
 	// pos[IN] 位置
-	// 返回信息 PhyRcvPackage指针
+	// 返回信息 PhyRcvPackage指针, pos超出链表时为null
 	{
-		return (PhyRcvPackage) m_list.remove(pos + 1);
+		if (pos < 0 || pos >= m_list.size())
+			return null;
+		return (PhyRcvPackage) m_list.get(pos);
 
 	}
 

@@ -31,14 +31,18 @@ public class PhyReqPackageList //发送包列表
 			return null;
 
 	}
-	public int GetHeadPosition() //获取发送包表头指针的位置
+	public int GetHeadPosition() //获取发送包表头指针的位置, 空表为-1
 	{
+		if (m_list.isEmpty())
+			return -1;
 		return 0;
 	}
 
-	public PhyReqPackage GetNext(int pos)
+	public PhyReqPackage GetNext(int pos) //读取pos位置的发送包, 下一个位置为pos+1; 超出时为null
 	{
-		return (PhyReqPackage) m_list.get(pos + 1);
+		if (pos < 0 || pos >= m_list.size())
+			return null;
+		return (PhyReqPackage) m_list.get(pos);
 	}
 
 	public void Remove(PhyReqPackage pPack) {

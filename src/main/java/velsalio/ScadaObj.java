@@ -209,7 +209,7 @@ public class ScadaObj {
 			}
 		}
 		pCmdInfo.m_cmdRetStaus = false;
-		return true;
+		return false;
 	}
 
 	public boolean FreezonAndCallLevelCounterProcess()
@@ -557,8 +557,6 @@ public class ScadaObj {
 			{
 				CCDPPRMAlarm limitEvent = new CCDPPRMAlarm();
 				CCP56Time2a tmClock = new CCP56Time2a();
-				m_pDB.SetEngValue(nTagID,nPTNo,tmRealTime,uValue,nType, (char)0,
-								qosValue,false,m_bMachineB,tagStatus,true);
 				limitEvent.m_nASSPTID = (int)nTagID;
 				limitEvent.m_nEventType = 2;
 				limitEvent.FormFromByte(pBuffer);
@@ -568,6 +566,8 @@ public class ScadaObj {
 				pBuffer.addIndex(tmClock.GetSize());
 				nLen -= tmClock.GetSize();
 				tmClock.GetTime(tmRealTime);
+				m_pDB.SetEngValue(nTagID,nPTNo,tmRealTime,uValue,nType, (char)0,
+								qosValue,false,m_bMachineB,tagStatus,true);
 				limitEvent.m_tmTime = tmRealTime;//限值
 				limitEvent.m_szEventSource =m_pDB.GetTagGLName(nTagID);//限值
 				limitEvent.m_uValue = uValue;
@@ -841,7 +841,7 @@ public class ScadaObj {
 					double dValue = pCmdInfo.m_uValue.dValue;
 					if (pCmdInfo.m_nValueType==3) 
 						dValue = pCmdInfo.m_uValue.hValue;
-					pData.insert( (long)dValue);
+					pData.insert(dValue);
 					pData.addIndex(8);
 				}break;
 			case 4:
@@ -1128,8 +1128,8 @@ public class ScadaObj {
 			m_bControlWaited = false;
 			synchronized(this)
 			{
-				m_pLastCmdInfo = new CCDPPCmdInfo();
-				pCmdInfo.Copy(m_pLastCmdInfo);
+				m_pLastSetCmdInfo = new CCDPPCmdInfo();
+				pCmdInfo.Copy(m_pLastSetCmdInfo);
 			}
 			
 			if( pCmdInfo.m_nCmdType != 5)
@@ -1145,13 +1145,13 @@ public class ScadaObj {
 			{
 				m_szErroCode = "Execute successfully";//"操作成功"
 				m_bControlWaited = false;
-				m_pLastCmdInfo = null;
+				m_pLastSetCmdInfo = null;
 				return true;
 			}
 			else
 			{
 				m_bControlWaited = false;
-		    	m_pLastCmdInfo = null;
+		    	m_pLastSetCmdInfo = null;
 			}
 
 			return false;
@@ -1159,7 +1159,7 @@ public class ScadaObj {
 		else 
 		{
 			pCmdInfo.m_cmdRetStaus = false;
-			return true;
+			return false;
 		}
 		
 	}
@@ -1187,7 +1187,7 @@ public class ScadaObj {
 		}
 		else if ( (pFrame.m_nASDUType == 53) || (pFrame.m_nASDUType == 54) ||
 				(pFrame.m_nASDUType == 55) ||  (pFrame.m_nASDUType == 56) || 
-				( pFrame.m_nASDUType == 57 ) )//设置
+				( pFrame.m_nASDUType == 57 ) || (pFrame.m_nASDUType == 59) )//设置、人工置数
 		{
 			RemoteSetReturn(pLinkFrame,pFrame);
 			return true;
@@ -1365,7 +1365,7 @@ public class ScadaObj {
 			}
 		}
 		pCmdInfo.m_cmdRetStaus = false;
-		return true;
+		return false;
 	}
 
 	public void ProcessUFrame(IMPACSFrame pUFrame)
@@ -1757,7 +1757,7 @@ public class ScadaObj {
 		if( !IsConnected () ) 
 		{
 			pCmdInfo.m_cmdRetStaus = false ;			
-			return true;
+			return false;
 		}
 		if( pCmdInfo!=null )
 		{
@@ -1924,7 +1924,7 @@ public class ScadaObj {
 					pCmdInfo.m_nValueType = nValueType;
 					break;
 				case 3:
-					pCmdInfo.m_uValue.lValue = Long.parseLong(value);
+					pCmdInfo.m_uValue.hValue = Long.parseLong(value);
 					pCmdInfo.m_nValueType = nValueType;
 					break;
 				case 4:
@@ -1978,7 +1978,7 @@ public class ScadaObj {
 		else 
 		{
 			pCmdInfo.m_cmdRetStaus = false;
-			return true;
+			return false;
 		}
 	}
 
@@ -2133,7 +2133,7 @@ public class ScadaObj {
 				else uValue.bValue = false;
 				break;
 			case 3:
-				uValue.lValue = Long.parseLong(value);
+				uValue.hValue = Long.parseLong(value);
 				break;
 			case 6://字符串
 			case 7:
@@ -2257,6 +2257,8 @@ public class ScadaObj {
 				if(dwCurTickCount - dwStartTime >= m_byTimeOutT1 * 1000) 
 					return pFrame;
 			}
+			else
+				return null;//100ms内没有报文，由调用者判断是否超时
 		}while( pFrame==null && !IsExitWaited() && IsPortValid());
 		
 		return pFrame;

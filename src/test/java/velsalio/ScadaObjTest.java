@@ -1,6 +1,7 @@
 package velsalio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.net.BindException;
@@ -94,6 +95,8 @@ public class ScadaObjTest {
         assertTrue(scada.RemoteCtrl("LINK1.RD1.RAO1", 1, false, false, (char) 0, 0, 10000));
         assertTrue(scada.RemoteSet("LINK1.RD1.RAO1", 4, "12.5"));
         assertTrue(waitFor(() -> value("LINK1.RD1.RAO1").equals("12.5")));
+        assertTrue(scada.RemoteSet("LINK1.RD1.RAO1", 5, "12.75")); // 双精度设值
+        assertTrue(waitFor(() -> value("LINK1.RD1.RAO1").equals("12.75")));
         assertTrue(scada.RemoteSet("DAP.PSD100", 6, "用户未登录"));
         assertTrue(waitFor(() -> value("DAP.PSD100").equals("用户未登录")));
     }
@@ -106,6 +109,34 @@ public class ScadaObjTest {
         assertTrue(waitFor(() -> value("LINK1.RD1.RAI2").equals("105.5")));
         assertTrue(scada.ForceCtrl("LINK1.RD1.RAI2", false));
         assertTrue(waitFor(() -> db.GetQuality("LINK1.RD1.RAI2").toString().equals("On-line")));
+    }
+
+    @Test
+    public void commandsReportTheirOwnResult() throws Exception {
+        ScadaObj other = new ScadaObj(); // 未连接: 命令没有发出, 不算成功
+        assertFalse(other.RemoteCtrl("LINK1.RD1.RDO1", 0, false, false, (char) 1, 1, 10000));
+        assertFalse(other.ForceCtrl("LINK1.RD1.RAI2", true));
+        assertFalse(other.ProcessTagging("LINK1.RD1.RDO1", (char) 1));
+        assertFalse(other.ManualSet("LINK1.RD1.RAI2", 4, "105.5"));
+        assertFalse(other.RemoteSet("LINK1.RD1.RAO1", 4, "1"));
+        other.SetNetworkConfig("127.0.0.1", "" + port);
+        other.Start();
+        assertTrue(waitFor(other::IsConnected));
+        assertTrue(other.ManualSet("LINK1.RD1.RAI2", 4, "105.5")); // 连接后的第一条命令: 结果来自它自己的返校
+    }
+
+    @Test(timeout = 5000)
+    public void waitForAnswerEndsAtCallersTimeout() {
+        assertEquals(-1, scada.WaitAndProcessFrame(45, 7, 500)); // 服务器什么也不送
+    }
+
+    @Test
+    public void namesAndStoredStatusInClientDB() {
+        long[] id = new long[1];
+        assertTrue(db.GetGLPTID("DAP.REV1", id)); // 两段名, 点名排在 RD 之后
+        assertEquals("DAP.REV1", db.GetTagGLName(id[0]));
+        db.setEngValue(id[0], 0, "true", "", ""); // 数据库中存的开关量状态
+        assertEquals("1", value("DAP.REV1"));
     }
 
     @Test

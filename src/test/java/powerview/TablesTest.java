@@ -138,33 +138,7 @@ public class TablesTest {
 
         SwingUtilities.invokeLater(mTrend.mSeriesSetItem_His::doClick);
         cSeriesSet_His set = waitFor(cSeriesSet_His.class);
-        JTable rows = set.mTablePanel.mTable;
-        onEDT(() -> {
-            rows.setRowSelectionInterval(0, 0);
-            rows.dispatchEvent(new MouseEvent(rows, MouseEvent.MOUSE_CLICKED, 0, InputEvent.META_DOWN_MASK,
-                    5, 5, 1, false, MouseEvent.BUTTON3));
-        });
-        SwingUtilities.invokeLater(set.mTablePanel.mnuMod::doClick);
-        cSeriesAttrSet attr = waitFor(cSeriesAttrSet.class);
-        SwingUtilities.invokeLater(() -> click(attr.tag_button));
-        cTagChoose tags = waitFor(cTagChoose.class);
-        onEDT(() -> {
-            DefaultMutableTreeNode node = (DefaultMutableTreeNode) tags.mTagTree.getModel().getRoot();
-            for (String name : new String[] {"station1", "遥测量", "1#主变", "110kV"})
-                for (int i = 0; i < node.getChildCount(); i++)
-                    if (node.getChildAt(i).toString().equals(name)) {
-                        node = (DefaultMutableTreeNode) node.getChildAt(i);
-                        break;
-                    }
-            tags.mTagTree.setSelectionPath(new TreePath(node.getPath()));
-            JTable t = tags.mTagTable.mTable;
-            for (int i = 0; i < t.getRowCount(); i++)
-                if (((cTagData) tags.mTagTable.mModel.m_vector.get(i)).mTagName.equals("LINK1.RD1.RAI1"))
-                    t.setRowSelectionInterval(i, i);
-            click(t);
-            click(tags.ok_button);
-        });
-        until(() -> attr.tag_text.getText().equals("station1|LINK1.RD1.RAI1"));
+        cSeriesAttrSet attr = chooseTag(set.mTablePanel, "station1");
         onEDT(() -> click(attr.ok_button));
         pick(set.mwinDateChoose_start, 2024, 1, 1);
         pick(set.mwinDateChoose_end, 2024, 1, 2);
@@ -201,28 +175,7 @@ public class TablesTest {
     public void realTimeTrendFollowsChosenTag() throws Exception {
         SwingUtilities.invokeLater(mTrend.mSeriesSetItem_Real::doClick);
         cSeriesSet_Real set = waitFor(cSeriesSet_Real.class);
-        JTable rows = set.mTablePanel.mTable;
-        onEDT(() -> {
-            rows.setRowSelectionInterval(0, 0);
-            rows.dispatchEvent(new MouseEvent(rows, MouseEvent.MOUSE_CLICKED, 0, InputEvent.META_DOWN_MASK,
-                    5, 5, 1, false, MouseEvent.BUTTON3));
-        });
-        SwingUtilities.invokeLater(set.mTablePanel.mnuMod::doClick);
-        cSeriesAttrSet attr = waitFor(cSeriesAttrSet.class);
-        SwingUtilities.invokeLater(() -> click(attr.tag_button));
-        cTagChoose tags = waitFor(cTagChoose.class);
-        onEDT(() -> {
-            // DCC / 遥测量 / 1#主变 / 110kV
-            DefaultMutableTreeNode node = ((DefaultMutableTreeNode) tags.mTagTree.getModel().getRoot()).getFirstLeaf();
-            tags.mTagTree.setSelectionPath(new TreePath(node.getPath()));
-            JTable t = tags.mTagTable.mTable;
-            for (int i = 0; i < t.getRowCount(); i++)
-                if (((cTagData) tags.mTagTable.mModel.m_vector.get(i)).mTagName.equals("LINK1.RD1.RAI1"))
-                    t.setRowSelectionInterval(i, i);
-            click(t);
-            click(tags.ok_button);
-        });
-        until(() -> attr.tag_text.getText().equals("DCC|LINK1.RD1.RAI1"));
+        cSeriesAttrSet attr = chooseTag(set.mTablePanel, "DCC");
         onEDT(() -> click(attr.ok_button));
         onEDT(() -> click(set.ok_button));
         until(() -> !set.isVisible() && mTrend.mlstSeries_Real.size() == 1);
@@ -260,6 +213,38 @@ public class TablesTest {
         assertEquals(100, soe.getRowCount());
         assertEquals("分", soe.getValueAt(0, 11));
         assertEquals("合", soe.getValueAt(1, 11));
+    }
+
+    /** 曲线设置表第一行右键 "修改", 在标签选择框中选 station / 遥测量 / 1#主变 / 110kV 的 LINK1.RD1.RAI1 */
+    static cSeriesAttrSet chooseTag(cSeriesSetTable table, String station) throws Exception {
+        JTable rows = table.mTable;
+        onEDT(() -> {
+            rows.setRowSelectionInterval(0, 0);
+            rows.dispatchEvent(new MouseEvent(rows, MouseEvent.MOUSE_CLICKED, 0, InputEvent.META_DOWN_MASK,
+                    5, 5, 1, false, MouseEvent.BUTTON3));
+        });
+        SwingUtilities.invokeLater(table.mnuMod::doClick);
+        cSeriesAttrSet attr = waitFor(cSeriesAttrSet.class);
+        SwingUtilities.invokeLater(() -> click(attr.tag_button));
+        cTagChoose tags = waitFor(cTagChoose.class);
+        onEDT(() -> {
+            DefaultMutableTreeNode node = (DefaultMutableTreeNode) tags.mTagTree.getModel().getRoot();
+            for (String name : new String[] {station, "遥测量", "1#主变", "110kV"})
+                for (int i = 0; i < node.getChildCount(); i++)
+                    if (node.getChildAt(i).toString().equals(name)) {
+                        node = (DefaultMutableTreeNode) node.getChildAt(i);
+                        break;
+                    }
+            tags.mTagTree.setSelectionPath(new TreePath(node.getPath()));
+            JTable t = tags.mTagTable.mTable;
+            for (int i = 0; i < t.getRowCount(); i++)
+                if (((cTagData) tags.mTagTable.mModel.m_vector.get(i)).mTagName.equals("LINK1.RD1.RAI1"))
+                    t.setRowSelectionInterval(i, i);
+            click(t);
+            click(tags.ok_button);
+        });
+        until(() -> attr.tag_text.getText().equals(station + "|LINK1.RD1.RAI1"));
+        return attr;
     }
 
     /** 实时数据表中该点的 "值" 格 */

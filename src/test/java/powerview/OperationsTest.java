@@ -12,8 +12,6 @@ import java.util.List;
 import java.util.Vector;
 
 import javax.swing.JButton;
-import javax.swing.JDialog;
-import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -73,24 +71,6 @@ public class OperationsTest {
     static void login(String user, String pass) throws Exception {
         click(0, 0);
         answerLogin(user, pass);
-    }
-
-    /** 答复显示着 text 的消息框, 等它关上 */
-    static void answer(String text, int value) throws Exception {
-        JOptionPane[] pane = new JOptionPane[1];
-        Window[] dlg = new Window[1];
-        until(() -> {
-            for (Window w : Window.getWindows())
-                if (w.isVisible() && w instanceof JDialog
-                        && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane)
-                    pane[0] = (JOptionPane) ((JDialog) (dlg[0] = w)).getContentPane().getComponent(0);
-            return pane[0] != null;
-        });
-        Object m = pane[0].getMessage();
-        String msg = m instanceof JLabel ? ((JLabel) m).getText() : m.toString();
-        assertTrue(msg, msg.contains(text));
-        onEDT(() -> pane[0].setValue(value));
-        until(() -> !dlg[0].isVisible());
     }
 
     static String value(String point) {

@@ -12,7 +12,10 @@ import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
 import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import dapserver.ConfigHttpServer;
@@ -115,6 +118,24 @@ class RunningPowerView {
         });
         until(() -> !d.isVisible());
         onEDT(() -> {});
+    }
+
+    /** 答复显示着 text 的消息框, 等它关上 */
+    static void answer(String text, int value) throws Exception {
+        JOptionPane[] pane = new JOptionPane[1];
+        Window[] dlg = new Window[1];
+        until(() -> {
+            for (Window w : Window.getWindows())
+                if (w.isVisible() && w instanceof JDialog
+                        && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane)
+                    pane[0] = (JOptionPane) ((JDialog) (dlg[0] = w)).getContentPane().getComponent(0);
+            return pane[0] != null;
+        });
+        Object m = pane[0].getMessage();
+        String msg = m instanceof JLabel ? ((JLabel) m).getText() : m.toString();
+        assertTrue(msg, msg.contains(text));
+        onEDT(() -> pane[0].setValue(value));
+        until(() -> !dlg[0].isVisible());
     }
 
     static void copy(Path from, Path to) throws Exception {

@@ -2,16 +2,10 @@ package powerview;
 
 import static org.junit.Assert.*;
 
-import java.awt.Component;
-import java.awt.Window;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Vector;
-
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -74,16 +68,7 @@ public class StartTest
     menu.setMainWin(view);
     Thread t = new Thread(menu::createTree);
     t.start();
-    JOptionPane[] pane = new JOptionPane[1];
-    RunningPowerView.until(() -> {
-      for (Window w : Window.getWindows())
-        if (w.isVisible() && w instanceof JDialog)
-          for (Component c : ((JDialog) w).getContentPane().getComponents())
-            if (c instanceof JOptionPane) pane[0] = (JOptionPane) c;
-      return pane[0] != null;
-    });
-    assertEquals("读窗口配置失败!", pane[0].getMessage());
-    RunningPowerView.onEDT(() -> SwingUtilities.getWindowAncestor(pane[0]).dispose());
+    RunningPowerView.answer("读窗口配置失败!", 0);
     t.join(5000);
     assertTrue(view.mlstSystemWin.isEmpty());
   }

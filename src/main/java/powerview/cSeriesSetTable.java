@@ -54,9 +54,7 @@ class cSeriesSetTable
         mTable.setRowHeight(20);
 
         DefaultTableCellRenderer tcr = new ColoredTableCellRenderer(this);
-        mTable.setDefaultRenderer(objectClass == null ?
-                                  (objectClass = loadClass("java.lang.Object")) :
-                                  objectClass, tcr);
+        mTable.setDefaultRenderer(Object.class, tcr);
 
         for (int i = 0; i < 4; i++) {
             TableColumn column = mTable.getColumnModel().getColumn(i); //4列
@@ -149,16 +147,6 @@ class cSeriesSetTable
 
     }
 
-    static Class loadClass(String param) {
-
-        try {
-            return Class.forName(param);
-        }
-        catch (ClassNotFoundException classnotfoundexception) {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-    }
-
     public void setChartType(int type) {
         mType = type;
     }
@@ -209,7 +197,6 @@ class cSeriesSetTable
     //table
     JTable mTable;
     ColorTableModel mModel;
-    static Class objectClass;
 
     static class ColoredTableCellRenderer
         extends DefaultTableCellRenderer {

@@ -9,6 +9,7 @@ import javax.swing.JDialog;
 
 import org.jfree.chart.plot.XYPlot;
 import org.jfree.chart.renderer.xy.XYItemRenderer;
+import org.jfree.data.time.Second;
 import org.jfree.data.time.TimeSeries;
 import org.jfree.data.time.TimeSeriesCollection;
 
@@ -59,16 +60,6 @@ class cSeriesSet_His
         this.dispose();
     }
 
-    static Class loadClass(String param) {
-
-        try {
-            return Class.forName(param);
-        }
-        catch (ClassNotFoundException classnotfoundexception) {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-    }
-
     public Date getEndTime() {
         return mwinDateChoose_end.getDateTime();
     }
@@ -100,8 +91,7 @@ class cSeriesSet_His
             mChart.mSeriesAttrs_His.add(lSeriesData);
 
             final TimeSeries timeseries = new TimeSeries(lSeriesData.mName,
-                second == null ?
-                (second = loadClass("org.jfree.data.time.Second")) : second);
+                Second.class);
             mChart.mlstSeries_His.add(timeseries);
 
             dataset.addSeries(timeseries);
@@ -147,7 +137,6 @@ class cSeriesSet_His
     int mCurrentPosX;
     int mCurrentPosY;
 
-    static Class second;
     Date mStartTime; ///< 开始时间
     Date mEndTime; ///< 截至时间
 

@@ -8,6 +8,7 @@ import javax.swing.JDialog;
 import org.jfree.chart.axis.DateAxis;
 import org.jfree.chart.plot.XYPlot;
 import org.jfree.chart.renderer.xy.XYItemRenderer;
+import org.jfree.data.time.Second;
 import org.jfree.data.time.TimeSeries;
 import org.jfree.data.time.TimeSeriesCollection;
 
@@ -43,16 +44,6 @@ class cSeriesSet_Real
     void cancel_button_mouseClicked(MouseEvent e) {
         mOkClick = false;
         this.dispose();
-    }
-
-    static Class loadClass(String param) {
-
-        try {
-            return Class.forName(param);
-        }
-        catch (ClassNotFoundException classnotfoundexception) {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
     }
 
     void ok_button_mouseClicked(MouseEvent e) {
@@ -103,8 +94,7 @@ class cSeriesSet_Real
             mChart.mSeriesAttrs_Real.add(lSeriesData);
 
             final TimeSeries timeseries = new TimeSeries(lSeriesData.mName,
-                second == null ?
-                (second = loadClass("org.jfree.data.time.Second")) : second);
+                Second.class);
             mChart.mlstSeries_Real.add(timeseries);
             dataset.addSeries(timeseries);
 
@@ -142,6 +132,5 @@ class cSeriesSet_Real
     cTrendings mChart;
     cSeriesSetTable mTablePanel;
 
-    static Class second;
     boolean mOkClick;
 }

@@ -123,7 +123,7 @@ class cTrendings extends JPanel
         mlstSeries_Real.removeAllElements();
         dataset.removeAllSeries();
         mSeriesAttrs_Real.add(data);
-        TimeSeries series = new TimeSeries(data.mName, secondClass == null ? (secondClass = class$("org.jfree.data.time.Second")) : secondClass);
+        TimeSeries series = new TimeSeries(data.mName, Second.class);
         mlstSeries_Real.add(series);
         dataset.addSeries(series);
         XYPlot real_plot = mChart_Real.getXYPlot();
@@ -134,7 +134,7 @@ class cTrendings extends JPanel
         mlstSeries_His.removeAllElements();
         his_dataset.removeAllSeries();
         mSeriesAttrs_His.add(data);
-        TimeSeries his_series = new TimeSeries(data.mName, secondClass == null ? (secondClass = class$("org.jfree.data.time.Second")) : secondClass);
+        TimeSeries his_series = new TimeSeries(data.mName, Second.class);
         mlstSeries_His.add(his_series);
         his_dataset.addSeries(his_series);
         XYPlot his_plot = mChart_His.getXYPlot();
@@ -251,18 +251,6 @@ class cTrendings extends JPanel
                 resetCompoundData();
                 break;
             }
-        }
-    }
-
-    static Class class$(String s)
-    {
-        try
-        {
-            return Class.forName(s);
-        }
-        catch(ClassNotFoundException x1)
-        {
-            throw new NoClassDefFoundError(x1.getMessage());
         }
     }
 
@@ -485,7 +473,7 @@ class cTrendings extends JPanel
         getCompoundDate(nCompareDate, mYesterdayMin, mYesterdayMax, mTodayMin, mTodayMax);
         XYPlot plot = mChart_Com.getXYPlot();
         XYItemRenderer renderer = plot.getRenderer();
-        TimeSeries series = new TimeSeries("", minuteClass == null ? (minuteClass = class$("org.jfree.data.time.Minute")) : minuteClass);
+        TimeSeries series = new TimeSeries("", Minute.class);
         createInitData(series);
         for(int i = 0; i < mSeriesAttrs_Com.size(); i++)
         {
@@ -498,13 +486,13 @@ class cTrendings extends JPanel
                     SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
                     label = f.format(nCompareDate);
                 }
-                TimeSeries series_his = new TimeSeries((new StringBuilder(String.valueOf(tmp.getName()))).append(" ").append(label).toString(), minuteClass == null ? (minuteClass = class$("org.jfree.data.time.Minute")) : minuteClass);
+                TimeSeries series_his = new TimeSeries((new StringBuilder(String.valueOf(tmp.getName()))).append(" ").append(label).toString(), Minute.class);
                 updateYesterdayCompoundHData(series_his, tmp.getTags());
                 TimeSeriesCollection dataset = (TimeSeriesCollection)mDataset_Com;
                 dataset.addSeries(series_his);
                 mlstSeries_Com_His.add(series_his);
                 renderer.setSeriesPaint(dataset.getSeriesCount() - 1, tmp.mHColor);
-                TimeSeries series_real = new TimeSeries((new StringBuilder(String.valueOf(tmp.getName()))).append(" \u4ECA\u5929").toString(), minuteClass == null ? (minuteClass = class$("org.jfree.data.time.Minute")) : minuteClass);
+                TimeSeries series_real = new TimeSeries((new StringBuilder(String.valueOf(tmp.getName()))).append(" \u4ECA\u5929").toString(), Minute.class);
                 updateTodayCompoundHData(series_real, tmp.getTags());
                 dataset.addSeries(series_real);
                 mlstSeries_Com_Real.add(series_real);
@@ -526,11 +514,11 @@ class cTrendings extends JPanel
                 TimeSeries series = null;
                 if(type == 2)
                 {
-                    series = new TimeSeries(tmp.getName(), minuteClass == null ? (minuteClass = class$("org.jfree.data.time.Minute")) : minuteClass);
+                    series = new TimeSeries(tmp.getName(), Minute.class);
                     createInitData(series);
                 } else
                 {
-                    series = new TimeSeries(tmp.getName(), secondClass == null ? (secondClass = class$("org.jfree.data.time.Second")) : secondClass);
+                    series = new TimeSeries(tmp.getName(), Second.class);
                 }
                 lstSeries.add(series);
             }
@@ -573,15 +561,15 @@ class cTrendings extends JPanel
                 case 0:
                 case 1:
                     TimeSeries series = null;
-                    series = new TimeSeries(tmp.getName(), secondClass == null ? (secondClass = class$("org.jfree.data.time.Second")) : secondClass);
+                    series = new TimeSeries(tmp.getName(), Second.class);
                     mlstSeries.add(series);
                     break;
                 case 2:
                     TimeSeries Rseries = null;
-                    Rseries = new TimeSeries(tmp.getName(), secondClass == null ? (secondClass = class$("org.jfree.data.time.Second")) : secondClass);
+                    Rseries = new TimeSeries(tmp.getName(), Second.class);
                     mlstSeries.add(Rseries);
                     TimeSeries Hseries = null;
-                    Hseries = new TimeSeries(tmp.getName(), secondClass == null ? (secondClass = class$("org.jfree.data.time.Second")) : secondClass);
+                    Hseries = new TimeSeries(tmp.getName(), Second.class);
                     mlstSeries.add(Hseries);
                     break;
                 }
@@ -1352,6 +1340,4 @@ class cTrendings extends JPanel
     Date mTodayMax;
     protected JTabbedPane mTabPane;
     public boolean mFirstFlag;
-    static Class minuteClass;
-    static Class secondClass;
 }

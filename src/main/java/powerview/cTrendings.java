@@ -216,7 +216,7 @@ class cTrendings extends JPanel
         } else
         if(e.getSource() == mTimeSetItem)
         {
-            String sValue = JOptionPane.showInputDialog(mChartPanel, "\u5C0F\u65F6", "\u8BBE\u7F6E\u65F6\u95F4\u95F4\u9694", 1);
+            String sValue = JOptionPane.showInputDialog(mChartPanel, "\u5C0F\u65F6", "\u8BBE\u7F6E\u65F6\u95F4\u95F4\u9694", JOptionPane.INFORMATION_MESSAGE);
             if(sValue != null)
                 try
                 {
@@ -227,12 +227,12 @@ class cTrendings extends JPanel
                         resetHisData();
                     } else
                     {
-                        JOptionPane.showMessageDialog(mChartPanel, "\u8F93\u5165\u503C\u7684\u8303\u56F4\u4E3A 1 \u5230 87600 !", "\u63D0\u793A", 0);
+                        JOptionPane.showMessageDialog(mChartPanel, "\u8F93\u5165\u503C\u7684\u8303\u56F4\u4E3A 1 \u5230 87600 !", "\u63D0\u793A", JOptionPane.ERROR_MESSAGE);
                     }
                 }
                 catch(Exception xx)
                 {
-                    JOptionPane.showMessageDialog(mChartPanel, "\u8F93\u5165\u503C\u7684\u8303\u56F4\u4E3A 1 \u5230 87600 !", "\u63D0\u793A", 0);
+                    JOptionPane.showMessageDialog(mChartPanel, "\u8F93\u5165\u503C\u7684\u8303\u56F4\u4E3A 1 \u5230 87600 !", "\u63D0\u793A", JOptionPane.ERROR_MESSAGE);
                 }
         } else
         if(e.getSource() == mResetItem)
@@ -300,7 +300,7 @@ class cTrendings extends JPanel
             if(!mRangeData.getAutoFlag())
                 valueaxis.setRange(mRangeData.getMinRange(), mRangeData.getMaxRange());
             valueaxis.setAxisLinePaint(mRangeData.getColor());
-            BasicStroke b = new BasicStroke(5F, 0, 2);
+            BasicStroke b = new BasicStroke(5F, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL);
             valueaxis.setAxisLineStroke(b);
             plot.setRangeAxis(0, valueaxis);
             DateAxis domainaxis = (DateAxis)plot.getDomainAxis();
@@ -400,7 +400,7 @@ class cTrendings extends JPanel
             if(!mRangeData.getAutoFlag())
                 valueaxis.setRange(mRangeData.getMinRange(), mRangeData.getMaxRange());
             valueaxis.setAxisLinePaint(mRangeData.getColor());
-            BasicStroke b = new BasicStroke(5F, 0, 2);
+            BasicStroke b = new BasicStroke(5F, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL);
             valueaxis.setAxisLineStroke(b);
             plot.setRangeAxis(0, valueaxis);
             DateAxis domainaxis = (DateAxis)plot.getDomainAxis();

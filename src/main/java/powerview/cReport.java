@@ -467,7 +467,7 @@ public class cReport extends winReport implements TreeSelectionListener,Printabl
 		String str = this.title_label.getText();
 		if (str != null && str.length() > 0)
 		{
-			g2.drawString(str, (int)(pageWidth/3) - 70 , (int)10);
+			g2.drawString(str, (int)(pageWidth/3) - 70 , 10);
 		}
 
     g2.translate(0f,headerHeightOnPage+y);

@@ -206,7 +206,6 @@ public final class winDateField extends JTextField {
 
   private static Date stringToDate(String s) {
     try {
-      Date date = null;
       return new SimpleDateFormat("yyyy-MM-dd").parse(s);
     }
     catch(ParseException e) {

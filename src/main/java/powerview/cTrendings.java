@@ -56,23 +56,23 @@ class cTrendings extends JPanel
         mVG = nVG;
         mType = -1;
         mMenu = new JPopupMenu();
-        mTimeSetItem = new JMenuItem("\u65F6\u95F4\u95F4\u9694...");
+        mTimeSetItem = new JMenuItem("时间间隔...");
         mTimeSetItem.setBorder(null);
         mTimeSetItem.setEnabled(false);
         mTimeSetItem.addActionListener(this);
-        mSeriesSetItem_Real = new JMenuItem("\u66F2\u7EBF\u8BBE\u7F6E...");
+        mSeriesSetItem_Real = new JMenuItem("曲线设置...");
         mSeriesSetItem_Real.setBorder(null);
         mSeriesSetItem_Real.setEnabled(false);
         mSeriesSetItem_Real.addActionListener(this);
-        mSeriesSetItem_His = new JMenuItem("\u66F2\u7EBF\u8BBE\u7F6E...");
+        mSeriesSetItem_His = new JMenuItem("曲线设置...");
         mSeriesSetItem_His.setBorder(null);
         mSeriesSetItem_His.setEnabled(false);
         mSeriesSetItem_His.addActionListener(this);
-        mSeriesSetItem_Com = new JMenuItem("\u66F2\u7EBF\u8BBE\u7F6E...");
+        mSeriesSetItem_Com = new JMenuItem("曲线设置...");
         mSeriesSetItem_Com.setBorder(null);
         mSeriesSetItem_Com.setEnabled(true);
         mSeriesSetItem_Com.addActionListener(this);
-        mResetItem = new JMenuItem("\u91CD\u8BBE");
+        mResetItem = new JMenuItem("重设");
         mResetItem.setBorder(null);
         mResetItem.addActionListener(this);
         mChart = null;
@@ -114,7 +114,7 @@ class cTrendings extends JPanel
         String name = tagName.substring(1,tagName.length()-1);
         mUpdateThread.suspend();
         cSeriesData data = new cSeriesData();
-        data.mName = (new StringBuilder(String.valueOf(mInterface.mMysqlDB.getPointBayName(name)))).append(" ").append(mInterface.mMysqlDB.getPointDescription(name)).toString();
+        data.mName = mInterface.mMysqlDB.getPointBayName(name) + " " + mInterface.mMysqlDB.getPointDescription(name);
         data.mTags = name;
         data.mHColor = Color.BLUE;
         data.mRColor = Color.red;
@@ -159,12 +159,12 @@ class cTrendings extends JPanel
         createTab();
         add(mTabPane, "Center");
         mTabPane.addChangeListener(this);
-        mTabPane.setFont(new Font("\u5B8B\u4F53", 0, 12));
+        mTabPane.setFont(new Font("宋体", 0, 12));
         setBounds(mChartOriginX - mVG.mWinLeft, mChartOriginY - mVG.mWinTop, mChartWidth, mChartHeight);
         initChart();
         setCurrentTab(0);
-        mTabPane.add(mChartPanel_Real, "\u5B9E\u65F6\u66F2\u7EBF");
-        mTabPane.add(mChartPanel_His, "\u5386\u53F2\u66F2\u7EBF");
+        mTabPane.add(mChartPanel_Real, "实时曲线");
+        mTabPane.add(mChartPanel_His, "历史曲线");
         setVisible(true);
         mUpdateThread = new Thread(this);
         mUpdateThread.start();
@@ -216,7 +216,7 @@ class cTrendings extends JPanel
         } else
         if(e.getSource() == mTimeSetItem)
         {
-            String sValue = JOptionPane.showInputDialog(mChartPanel, "\u5C0F\u65F6", "\u8BBE\u7F6E\u65F6\u95F4\u95F4\u9694", JOptionPane.INFORMATION_MESSAGE);
+            String sValue = JOptionPane.showInputDialog(mChartPanel, "小时", "设置时间间隔", JOptionPane.INFORMATION_MESSAGE);
             if(sValue != null)
                 try
                 {
@@ -227,12 +227,12 @@ class cTrendings extends JPanel
                         resetHisData();
                     } else
                     {
-                        JOptionPane.showMessageDialog(mChartPanel, "\u8F93\u5165\u503C\u7684\u8303\u56F4\u4E3A 1 \u5230 87600 !", "\u63D0\u793A", JOptionPane.ERROR_MESSAGE);
+                        JOptionPane.showMessageDialog(mChartPanel, "输入值的范围为 1 到 87600 !", "提示", JOptionPane.ERROR_MESSAGE);
                     }
                 }
                 catch(Exception xx)
                 {
-                    JOptionPane.showMessageDialog(mChartPanel, "\u8F93\u5165\u503C\u7684\u8303\u56F4\u4E3A 1 \u5230 87600 !", "\u63D0\u793A", JOptionPane.ERROR_MESSAGE);
+                    JOptionPane.showMessageDialog(mChartPanel, "输入值的范围为 1 到 87600 !", "提示", JOptionPane.ERROR_MESSAGE);
                 }
         } else
         if(e.getSource() == mResetItem)
@@ -480,19 +480,19 @@ class cTrendings extends JPanel
             cSeriesData tmp = (cSeriesData)mSeriesAttrs_Com.get(i);
             if(tmp != null)
             {
-                String label = "\u6628\u5929";
+                String label = "昨天";
                 if(nCompareDate != null)
                 {
                     SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
                     label = f.format(nCompareDate);
                 }
-                TimeSeries series_his = new TimeSeries((new StringBuilder(String.valueOf(tmp.getName()))).append(" ").append(label).toString(), Minute.class);
+                TimeSeries series_his = new TimeSeries(tmp.getName() + " " + label, Minute.class);
                 updateYesterdayCompoundHData(series_his, tmp.getTags());
                 TimeSeriesCollection dataset = (TimeSeriesCollection)mDataset_Com;
                 dataset.addSeries(series_his);
                 mlstSeries_Com_His.add(series_his);
                 renderer.setSeriesPaint(dataset.getSeriesCount() - 1, tmp.mHColor);
-                TimeSeries series_real = new TimeSeries((new StringBuilder(String.valueOf(tmp.getName()))).append(" \u4ECA\u5929").toString(), Minute.class);
+                TimeSeries series_real = new TimeSeries(tmp.getName() + " 今天", Minute.class);
                 updateTodayCompoundHData(series_real, tmp.getTags());
                 dataset.addSeries(series_real);
                 mlstSeries_Com_Real.add(series_real);
@@ -859,9 +859,9 @@ class cTrendings extends JPanel
             try
             {
                 if(mVG == null)
-                    Thread.currentThread().sleep(5000L);
+                    Thread.sleep(5000L);
                 else
-                    Thread.currentThread().sleep(mRefreshTime * 1000);
+                    Thread.sleep(mRefreshTime * 1000);
             }
             catch(InterruptedException e)
             {

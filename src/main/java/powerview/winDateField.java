@@ -237,7 +237,7 @@ public final class winDateField extends JTextField {
 
       if(null != dt) {
         if(outer.mTimeShowFlag) {
-          outer.dateText.setText(new StringBuffer().append( dateToString(dt)).append(" ").append(time).toString());
+          outer.dateText.setText(dateToString(dt) + " " + time);
         }
         else {
           outer.dateText.setText(dateToString(dt));

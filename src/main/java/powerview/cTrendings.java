@@ -56,23 +56,23 @@ class cTrendings extends JPanel
         mVG = nVG;
         mType = -1;
         mMenu = new JPopupMenu();
-        mTimeSetItem = new JMenuItem("\u65F6\u95F4\u95F4\u9694...");
+        mTimeSetItem = new JMenuItem("时间间隔...");
         mTimeSetItem.setBorder(null);
         mTimeSetItem.setEnabled(false);
         mTimeSetItem.addActionListener(this);
-        mSeriesSetItem_Real = new JMenuItem("\u66F2\u7EBF\u8BBE\u7F6E...");
+        mSeriesSetItem_Real = new JMenuItem("曲线设置...");
         mSeriesSetItem_Real.setBorder(null);
         mSeriesSetItem_Real.setEnabled(false);
         mSeriesSetItem_Real.addActionListener(this);
-        mSeriesSetItem_His = new JMenuItem("\u66F2\u7EBF\u8BBE\u7F6E...");
+        mSeriesSetItem_His = new JMenuItem("曲线设置...");
         mSeriesSetItem_His.setBorder(null);
         mSeriesSetItem_His.setEnabled(false);
         mSeriesSetItem_His.addActionListener(this);
-        mSeriesSetItem_Com = new JMenuItem("\u66F2\u7EBF\u8BBE\u7F6E...");
+        mSeriesSetItem_Com = new JMenuItem("曲线设置...");
         mSeriesSetItem_Com.setBorder(null);
         mSeriesSetItem_Com.setEnabled(true);
         mSeriesSetItem_Com.addActionListener(this);
-        mResetItem = new JMenuItem("\u91CD\u8BBE");
+        mResetItem = new JMenuItem("重设");
         mResetItem.setBorder(null);
         mResetItem.addActionListener(this);
         mChart = null;
@@ -114,7 +114,7 @@ class cTrendings extends JPanel
         String name = tagName.substring(1,tagName.length()-1);
         mUpdateThread.suspend();
         cSeriesData data = new cSeriesData();
-        data.mName = (new StringBuilder(String.valueOf(mInterface.mMysqlDB.getPointBayName(name)))).append(" ").append(mInterface.mMysqlDB.getPointDescription(name)).toString();
+        data.mName = mInterface.mMysqlDB.getPointBayName(name) + " " + mInterface.mMysqlDB.getPointDescription(name);
         data.mTags = name;
         data.mHColor = Color.BLUE;
         data.mRColor = Color.red;
@@ -123,7 +123,7 @@ class cTrendings extends JPanel
         mlstSeries_Real.removeAllElements();
         dataset.removeAllSeries();
         mSeriesAttrs_Real.add(data);
-        TimeSeries series = new TimeSeries(data.mName, secondClass == null ? (secondClass = class$("org.jfree.data.time.Second")) : secondClass);
+        TimeSeries series = new TimeSeries(data.mName, Second.class);
         mlstSeries_Real.add(series);
         dataset.addSeries(series);
         XYPlot real_plot = mChart_Real.getXYPlot();
@@ -134,7 +134,7 @@ class cTrendings extends JPanel
         mlstSeries_His.removeAllElements();
         his_dataset.removeAllSeries();
         mSeriesAttrs_His.add(data);
-        TimeSeries his_series = new TimeSeries(data.mName, secondClass == null ? (secondClass = class$("org.jfree.data.time.Second")) : secondClass);
+        TimeSeries his_series = new TimeSeries(data.mName, Second.class);
         mlstSeries_His.add(his_series);
         his_dataset.addSeries(his_series);
         XYPlot his_plot = mChart_His.getXYPlot();
@@ -159,12 +159,12 @@ class cTrendings extends JPanel
         createTab();
         add(mTabPane, "Center");
         mTabPane.addChangeListener(this);
-        mTabPane.setFont(new Font("\u5B8B\u4F53", 0, 12));
+        mTabPane.setFont(new Font("宋体", 0, 12));
         setBounds(mChartOriginX - mVG.mWinLeft, mChartOriginY - mVG.mWinTop, mChartWidth, mChartHeight);
         initChart();
         setCurrentTab(0);
-        mTabPane.add(mChartPanel_Real, "\u5B9E\u65F6\u66F2\u7EBF");
-        mTabPane.add(mChartPanel_His, "\u5386\u53F2\u66F2\u7EBF");
+        mTabPane.add(mChartPanel_Real, "实时曲线");
+        mTabPane.add(mChartPanel_His, "历史曲线");
         setVisible(true);
         mUpdateThread = new Thread(this);
         mUpdateThread.start();
@@ -216,7 +216,7 @@ class cTrendings extends JPanel
         } else
         if(e.getSource() == mTimeSetItem)
         {
-            String sValue = JOptionPane.showInputDialog(mChartPanel, "\u5C0F\u65F6", "\u8BBE\u7F6E\u65F6\u95F4\u95F4\u9694", 1);
+            String sValue = JOptionPane.showInputDialog(mChartPanel, "小时", "设置时间间隔", JOptionPane.INFORMATION_MESSAGE);
             if(sValue != null)
                 try
                 {
@@ -227,12 +227,12 @@ class cTrendings extends JPanel
                         resetHisData();
                     } else
                     {
-                        JOptionPane.showMessageDialog(mChartPanel, "\u8F93\u5165\u503C\u7684\u8303\u56F4\u4E3A 1 \u5230 87600 !", "\u63D0\u793A", 0);
+                        JOptionPane.showMessageDialog(mChartPanel, "输入值的范围为 1 到 87600 !", "提示", JOptionPane.ERROR_MESSAGE);
                     }
                 }
                 catch(Exception xx)
                 {
-                    JOptionPane.showMessageDialog(mChartPanel, "\u8F93\u5165\u503C\u7684\u8303\u56F4\u4E3A 1 \u5230 87600 !", "\u63D0\u793A", 0);
+                    JOptionPane.showMessageDialog(mChartPanel, "输入值的范围为 1 到 87600 !", "提示", JOptionPane.ERROR_MESSAGE);
                 }
         } else
         if(e.getSource() == mResetItem)
@@ -251,18 +251,6 @@ class cTrendings extends JPanel
                 resetCompoundData();
                 break;
             }
-        }
-    }
-
-    static Class class$(String s)
-    {
-        try
-        {
-            return Class.forName(s);
-        }
-        catch(ClassNotFoundException x1)
-        {
-            throw new NoClassDefFoundError(x1.getMessage());
         }
     }
 
@@ -312,7 +300,7 @@ class cTrendings extends JPanel
             if(!mRangeData.getAutoFlag())
                 valueaxis.setRange(mRangeData.getMinRange(), mRangeData.getMaxRange());
             valueaxis.setAxisLinePaint(mRangeData.getColor());
-            BasicStroke b = new BasicStroke(5F, 0, 2);
+            BasicStroke b = new BasicStroke(5F, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL);
             valueaxis.setAxisLineStroke(b);
             plot.setRangeAxis(0, valueaxis);
             DateAxis domainaxis = (DateAxis)plot.getDomainAxis();
@@ -412,7 +400,7 @@ class cTrendings extends JPanel
             if(!mRangeData.getAutoFlag())
                 valueaxis.setRange(mRangeData.getMinRange(), mRangeData.getMaxRange());
             valueaxis.setAxisLinePaint(mRangeData.getColor());
-            BasicStroke b = new BasicStroke(5F, 0, 2);
+            BasicStroke b = new BasicStroke(5F, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL);
             valueaxis.setAxisLineStroke(b);
             plot.setRangeAxis(0, valueaxis);
             DateAxis domainaxis = (DateAxis)plot.getDomainAxis();
@@ -485,26 +473,26 @@ class cTrendings extends JPanel
         getCompoundDate(nCompareDate, mYesterdayMin, mYesterdayMax, mTodayMin, mTodayMax);
         XYPlot plot = mChart_Com.getXYPlot();
         XYItemRenderer renderer = plot.getRenderer();
-        TimeSeries series = new TimeSeries("", minuteClass == null ? (minuteClass = class$("org.jfree.data.time.Minute")) : minuteClass);
+        TimeSeries series = new TimeSeries("", Minute.class);
         createInitData(series);
         for(int i = 0; i < mSeriesAttrs_Com.size(); i++)
         {
             cSeriesData tmp = (cSeriesData)mSeriesAttrs_Com.get(i);
             if(tmp != null)
             {
-                String label = "\u6628\u5929";
+                String label = "昨天";
                 if(nCompareDate != null)
                 {
                     SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
                     label = f.format(nCompareDate);
                 }
-                TimeSeries series_his = new TimeSeries((new StringBuilder(String.valueOf(tmp.getName()))).append(" ").append(label).toString(), minuteClass == null ? (minuteClass = class$("org.jfree.data.time.Minute")) : minuteClass);
+                TimeSeries series_his = new TimeSeries(tmp.getName() + " " + label, Minute.class);
                 updateYesterdayCompoundHData(series_his, tmp.getTags());
                 TimeSeriesCollection dataset = (TimeSeriesCollection)mDataset_Com;
                 dataset.addSeries(series_his);
                 mlstSeries_Com_His.add(series_his);
                 renderer.setSeriesPaint(dataset.getSeriesCount() - 1, tmp.mHColor);
-                TimeSeries series_real = new TimeSeries((new StringBuilder(String.valueOf(tmp.getName()))).append(" \u4ECA\u5929").toString(), minuteClass == null ? (minuteClass = class$("org.jfree.data.time.Minute")) : minuteClass);
+                TimeSeries series_real = new TimeSeries(tmp.getName() + " 今天", Minute.class);
                 updateTodayCompoundHData(series_real, tmp.getTags());
                 dataset.addSeries(series_real);
                 mlstSeries_Com_Real.add(series_real);
@@ -526,11 +514,11 @@ class cTrendings extends JPanel
                 TimeSeries series = null;
                 if(type == 2)
                 {
-                    series = new TimeSeries(tmp.getName(), minuteClass == null ? (minuteClass = class$("org.jfree.data.time.Minute")) : minuteClass);
+                    series = new TimeSeries(tmp.getName(), Minute.class);
                     createInitData(series);
                 } else
                 {
-                    series = new TimeSeries(tmp.getName(), secondClass == null ? (secondClass = class$("org.jfree.data.time.Second")) : secondClass);
+                    series = new TimeSeries(tmp.getName(), Second.class);
                 }
                 lstSeries.add(series);
             }
@@ -573,15 +561,15 @@ class cTrendings extends JPanel
                 case 0:
                 case 1:
                     TimeSeries series = null;
-                    series = new TimeSeries(tmp.getName(), secondClass == null ? (secondClass = class$("org.jfree.data.time.Second")) : secondClass);
+                    series = new TimeSeries(tmp.getName(), Second.class);
                     mlstSeries.add(series);
                     break;
                 case 2:
                     TimeSeries Rseries = null;
-                    Rseries = new TimeSeries(tmp.getName(), secondClass == null ? (secondClass = class$("org.jfree.data.time.Second")) : secondClass);
+                    Rseries = new TimeSeries(tmp.getName(), Second.class);
                     mlstSeries.add(Rseries);
                     TimeSeries Hseries = null;
-                    Hseries = new TimeSeries(tmp.getName(), secondClass == null ? (secondClass = class$("org.jfree.data.time.Second")) : secondClass);
+                    Hseries = new TimeSeries(tmp.getName(), Second.class);
                     mlstSeries.add(Hseries);
                     break;
                 }
@@ -871,9 +859,9 @@ class cTrendings extends JPanel
             try
             {
                 if(mVG == null)
-                    Thread.currentThread().sleep(5000L);
+                    Thread.sleep(5000L);
                 else
-                    Thread.currentThread().sleep(mRefreshTime * 1000);
+                    Thread.sleep(mRefreshTime * 1000);
             }
             catch(InterruptedException e)
             {
@@ -1352,6 +1340,4 @@ class cTrendings extends JPanel
     Date mTodayMax;
     protected JTabbedPane mTabPane;
     public boolean mFirstFlag;
-    static Class minuteClass;
-    static Class secondClass;
 }

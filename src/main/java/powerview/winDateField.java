@@ -206,7 +206,6 @@ public final class winDateField extends JTextField {
 
   private static Date stringToDate(String s) {
     try {
-      Date date = null;
       return new SimpleDateFormat("yyyy-MM-dd").parse(s);
     }
     catch(ParseException e) {
@@ -238,7 +237,7 @@ public final class winDateField extends JTextField {
 
       if(null != dt) {
         if(outer.mTimeShowFlag) {
-          outer.dateText.setText(new StringBuffer().append( dateToString(dt)).append(" ").append(time).toString());
+          outer.dateText.setText(dateToString(dt) + " " + time);
         }
         else {
           outer.dateText.setText(dateToString(dt));

@@ -424,18 +424,6 @@ class cRAlarmtables extends JPanel implements ActionListener, Runnable, ChangeLi
 		boolean bRet=true;
 		return bRet;
 	}
-	static Class class$(String className) 
-	{
-		try 
-		{
-			return Class.forName(className);
-		} 
-		catch (ClassNotFoundException e) 
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-	static Class class$java$lang$Object;
 	private void createTable() 
 	{
 		setLayout(new BorderLayout());
@@ -494,11 +482,7 @@ class cRAlarmtables extends JPanel implements ActionListener, Runnable, ChangeLi
 			m_lstTable.add(table);
 			DefaultTableCellRenderer renderer = new ColoredTableCellRenderer(Color.black);
 
-			table.setDefaultRenderer(
-					class$java$lang$Object== null ? 
-					(class$java$lang$Object=class$("java.lang.Object")) : 
-						class$java$lang$Object, 
-						renderer);
+			table.setDefaultRenderer(Object.class, renderer);
 
 			for(int k=0;k<data.m_columns.size();k++)
 			{

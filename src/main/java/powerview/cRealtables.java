@@ -27,7 +27,6 @@ import org.xml.sax.Attributes;
 
 class cRealtables extends JPanel implements Runnable, ChangeListener
 {
-    static Class objectClass;
     private Color 				mAIColor_h;         // AI颜色定义
     private Color 				mAIColor_hh;        // AI颜色定义
     private Color 				mAIColor_l;         // AI颜色定义
@@ -181,18 +180,6 @@ class cRealtables extends JPanel implements Runnable, ChangeListener
         mUpdateThread = null;
     }
  
-    static Class classForName(String className)
-    {
-        try 
-        {
-            return Class.forName(className);
-        } 
-        catch(ClassNotFoundException ex) 
-        {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
-    
     private boolean createAllTab(String nBay, String nGroup)
     {
         boolean bRet = false;
@@ -238,7 +225,7 @@ class cRealtables extends JPanel implements Runnable, ChangeListener
         m_lstTable.add(table);
         
         DefaultTableCellRenderer renderer = new ColoredTableCellRenderer(this.mTableForeColor);
-        table.setDefaultRenderer( objectClass==null ? (objectClass = classForName("java.lang.Object")) : objectClass, renderer);
+        table.setDefaultRenderer(Object.class, renderer);
         
         for (int i=0; i<data.m_columns.size(); i++) {
 	    boolean bFlag = false;
@@ -332,7 +319,7 @@ class cRealtables extends JPanel implements Runnable, ChangeListener
         m_lstTable.add(table);
         
         DefaultTableCellRenderer renderer = new ColoredTableCellRenderer(this.mTableForeColor);
-        table.setDefaultRenderer( objectClass==null ? (objectClass = classForName("java.lang.Object")) : objectClass, renderer);
+        table.setDefaultRenderer(Object.class, renderer);
         
         for (int i=0; i<data.m_columns.size(); i++) {
 	    boolean bFlag = false;

@@ -7,6 +7,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Vector;
 
+import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.event.TableModelEvent;
 import javax.swing.table.AbstractTableModel;
@@ -72,7 +73,7 @@ class AlarmTableData extends AbstractTableModel {
 
     public void setColumnItem(HashMap map) {
         for (int num = 0; num < map.size(); num++) {
-            ColumnData cd = new ColumnData((String) (map.get(new Integer(num))), 200, 2);
+            ColumnData cd = new ColumnData((String) (map.get(new Integer(num))), 200, JLabel.LEFT);
             m_columns.add(cd);
         }
     }

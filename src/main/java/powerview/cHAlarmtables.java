@@ -117,7 +117,7 @@ class cHAlarmtables extends JPanel
         mColumnList.put(new Integer(18), "级别");
 
         mTabPane = new JTabbedPane();
-        mTabPane.setTabPlacement(3);
+        mTabPane.setTabPlacement(JTabbedPane.BOTTOM);
         setAlarmTableType();
     }
 
@@ -202,7 +202,7 @@ class cHAlarmtables extends JPanel
             mTabPane.add(ps, label);
         }
 
-        add(mTabPane, "Center");
+        add(mTabPane, BorderLayout.CENTER);
 
         mTabPane.addChangeListener(this);
 
@@ -211,13 +211,13 @@ class cHAlarmtables extends JPanel
         mQuery.setHisQueryWin(this);
         mQuery.setQueryItem(mQueryItem);
         mQuery.createQuery();
-        add(mQuery, "North");
+        add(mQuery, BorderLayout.NORTH);
 
         if(mStatShowFlag)
         {
             mStat.setStatColor(mTableBackColor);
             mStat.createAlarmStat();
-            add(mStat, "South");
+            add(mStat, BorderLayout.SOUTH);
         }
 
 
@@ -581,7 +581,7 @@ class cHAlarmtables extends JPanel
             mQuery.setHisQueryWin(this);
             mQuery.setQueryItem(mQueryItem);
             mQuery.createQuery();
-            add(mQuery, "North");
+            add(mQuery, BorderLayout.NORTH);
         } else
         {
             mQueryItem.removeAllElements();
@@ -601,7 +601,7 @@ class cHAlarmtables extends JPanel
             mQuery.setHisQueryWin(this);
             mQuery.setQueryItem(mQueryItem);
             mQuery.createQuery();
-            add(mQuery, "North");
+            add(mQuery, BorderLayout.NORTH);
         }
         setCurrentTable(mIndex);
     }

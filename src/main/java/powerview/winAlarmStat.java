@@ -36,7 +36,7 @@ public class winAlarmStat extends JPanel
     int mEventNum;
     int mTotalNum;
     int mUnAckNum;
-    int mWinWeight; 
+    int mWinWidth; 
     int mWinHeight; 
     Color mBackGround;
 
@@ -72,7 +72,7 @@ public class winAlarmStat extends JPanel
 
     public void createAlarmStat()
     {
-         this.setSize( mWinWeight , mWinHeight );
+         this.setSize( mWinWidth , mWinHeight );
          this.setBackground( mBackGround );
          titledBorder1 = new TitledBorder("\u544a\u8b66\u7edf\u8ba1");
          titledBorder1.setTitleFont(new Font("\u5b8b\u4f53", 0, 12));
@@ -145,9 +145,9 @@ public class winAlarmStat extends JPanel
         mBackGround = color; 
     }
 
-    public void setStatSize( int weight, int height )
+    public void setStatSize( int width, int height )
     {
-        mWinWeight = weight;
+        mWinWidth = width;
         mWinHeight = height;
     }
 

@@ -851,7 +851,7 @@ class cRealtables extends JPanel implements Runnable, ChangeListener
                         getRealData();
                     }
                 });
-                Thread.currentThread().sleep(1000*mRefreshTime);
+                Thread.sleep(1000*mRefreshTime);
             }
             catch(InterruptedException e){
                 System.out.println(e.getMessage());

@@ -279,7 +279,7 @@ class cHAlarmtables extends JPanel
             newAlarmData.setURL(mInterface.mSystemURL);
             newAlarmData.setAlarmType(type);
             newAlarmData.m_date = data.m_szDate;
-            newAlarmData.m_time = new StringBuffer().append(data.m_szTime).append(".").append(data.m_nMSecond).toString();
+            newAlarmData.m_time = data.m_szTime + "." + data.m_nMSecond;
             newAlarmData.m_acknote = data.m_szNote;
             newAlarmData.m_acktime = data.m_szDateTime;
             newAlarmData.m_user = data.m_szUser;
@@ -289,14 +289,11 @@ class cHAlarmtables extends JPanel
             String tmp[] = nIndexNo.split("\\.");
             if(tmp.length >= 2)
             {
-                String szMGName =new StringBuffer().append(tmp[0]).append(".").
-                                                  append(tmp[1]).toString();
+                String szMGName =tmp[0] + "." + tmp[1];
                 String szVendor =mInterface.mMysqlDB.getIEDVendor(szMGName);
                 String szModel =mInterface.mMysqlDB.getIEDModel(szMGName);
                 String szAddress =mInterface.mMysqlDB.getIEDAddress(szMGName);
-                newAlarmData.m_device =new StringBuffer().append(szVendor).append("-").
-                                                        append(szModel).append(":").
-                                                        append(szAddress).toString();
+                newAlarmData.m_device =szVendor + "-" + szModel + ":" + szAddress;
             } else {
                 newAlarmData.m_device = "系统虚拟点";
             }

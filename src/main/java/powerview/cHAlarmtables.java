@@ -117,7 +117,7 @@ class cHAlarmtables extends JPanel
         mColumnList.put(new Integer(18), "级别");
 
         mTabPane = new JTabbedPane();
-        mTabPane.setTabPlacement(3);
+        mTabPane.setTabPlacement(JTabbedPane.BOTTOM);
         setAlarmTableType();
     }
 
@@ -136,18 +136,6 @@ class cHAlarmtables extends JPanel
 
         mQuery.jButton1.setVisible(true);
         createTable();
-    }
-
-    static Class class$(String s)
-    {
-        try
-        {
-            return Class.forName(s);
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
     }
 
     private void createTable()
@@ -214,7 +202,7 @@ class cHAlarmtables extends JPanel
             mTabPane.add(ps, label);
         }
 
-        add(mTabPane, "Center");
+        add(mTabPane, BorderLayout.CENTER);
 
         mTabPane.addChangeListener(this);
 
@@ -223,13 +211,13 @@ class cHAlarmtables extends JPanel
         mQuery.setHisQueryWin(this);
         mQuery.setQueryItem(mQueryItem);
         mQuery.createQuery();
-        add(mQuery, "North");
+        add(mQuery, BorderLayout.NORTH);
 
         if(mStatShowFlag)
         {
             mStat.setStatColor(mTableBackColor);
             mStat.createAlarmStat();
-            add(mStat, "South");
+            add(mStat, BorderLayout.SOUTH);
         }
 
 
@@ -291,7 +279,7 @@ class cHAlarmtables extends JPanel
             newAlarmData.setURL(mInterface.mSystemURL);
             newAlarmData.setAlarmType(type);
             newAlarmData.m_date = data.m_szDate;
-            newAlarmData.m_time = new StringBuffer().append(data.m_szTime).append(".").append(data.m_nMSecond).toString();
+            newAlarmData.m_time = data.m_szTime + "." + data.m_nMSecond;
             newAlarmData.m_acknote = data.m_szNote;
             newAlarmData.m_acktime = data.m_szDateTime;
             newAlarmData.m_user = data.m_szUser;
@@ -301,14 +289,11 @@ class cHAlarmtables extends JPanel
             String tmp[] = nIndexNo.split("\\.");
             if(tmp.length >= 2)
             {
-                String szMGName =new StringBuffer().append(tmp[0]).append(".").
-                                                  append(tmp[1]).toString();
+                String szMGName =tmp[0] + "." + tmp[1];
                 String szVendor =mInterface.mMysqlDB.getIEDVendor(szMGName);
                 String szModel =mInterface.mMysqlDB.getIEDModel(szMGName);
                 String szAddress =mInterface.mMysqlDB.getIEDAddress(szMGName);
-                newAlarmData.m_device =new StringBuffer().append(szVendor).append("-").
-                                                        append(szModel).append(":").
-                                                        append(szAddress).toString();
+                newAlarmData.m_device =szVendor + "-" + szModel + ":" + szAddress;
             } else {
                 newAlarmData.m_device = "系统虚拟点";
             }
@@ -593,7 +578,7 @@ class cHAlarmtables extends JPanel
             mQuery.setHisQueryWin(this);
             mQuery.setQueryItem(mQueryItem);
             mQuery.createQuery();
-            add(mQuery, "North");
+            add(mQuery, BorderLayout.NORTH);
         } else
         {
             mQueryItem.removeAllElements();
@@ -613,7 +598,7 @@ class cHAlarmtables extends JPanel
             mQuery.setHisQueryWin(this);
             mQuery.setQueryItem(mQueryItem);
             mQuery.createQuery();
-            add(mQuery, "North");
+            add(mQuery, BorderLayout.NORTH);
         }
         setCurrentTable(mIndex);
     }

@@ -36,7 +36,7 @@ public class winAlarmStat extends JPanel
     int mEventNum;
     int mTotalNum;
     int mUnAckNum;
-    int mWinWeight; 
+    int mWinWidth; 
     int mWinHeight; 
     Color mBackGround;
 
@@ -72,32 +72,32 @@ public class winAlarmStat extends JPanel
 
     public void createAlarmStat()
     {
-         this.setSize( mWinWeight , mWinHeight );
+         this.setSize( mWinWidth , mWinHeight );
          this.setBackground( mBackGround );
-         titledBorder1 = new TitledBorder("\u544a\u8b66\u7edf\u8ba1");
-         titledBorder1.setTitleFont(new Font("\u5b8b\u4f53", 0, 12));
-         jLabel1.setFont(new Font("\u5b8b\u4f53", 0, 12));
+         titledBorder1 = new TitledBorder("告警统计");
+         titledBorder1.setTitleFont(new Font("宋体", 0, 12));
+         jLabel1.setFont(new Font("宋体", 0, 12));
          jLabel1.setText("SOE");
          this.setBorder(titledBorder1);
          this.setLayout(gridBagLayout1);
          soe_count.setText("");
          jLabel2.setText("COS");
-         jLabel2.setFont(new Font("\u5b8b\u4f53", 0, 12));
+         jLabel2.setFont(new Font("宋体", 0, 12));
          jLabel2.setToolTipText("");
          cos_count.setText("");
          jLabel3.setToolTipText("");
-         jLabel3.setFont(new Font("\u5b8b\u4f53", 0, 12));
-         jLabel3.setText("\u8d8a\u9650\u544a\u8b66");
+         jLabel3.setFont(new Font("宋体", 0, 12));
+         jLabel3.setText("越限告警");
          limit_count.setText("");
-         jLabel4.setText("\u7cfb\u7edf\u4e8b\u4ef6");
-         jLabel4.setFont(new Font("\u5b8b\u4f53", 0, 12));
+         jLabel4.setText("系统事件");
+         jLabel4.setFont(new Font("宋体", 0, 12));
          jLabel4.setToolTipText("");
          event.setText("");
-         jLabel5.setText("\u603b\u544a\u8b66\u6570");
-         jLabel5.setFont(new Font("\u5b8b\u4f53", 0, 12));
+         jLabel5.setText("总告警数");
+         jLabel5.setFont(new Font("宋体", 0, 12));
          total.setText("");
-         jLabel6.setFont(new Font("\u5b8b\u4f53", 0, 12));
-         jLabel6.setText("\u672a\u786e\u8ba4\u6570");
+         jLabel6.setFont(new Font("宋体", 0, 12));
+         jLabel6.setText("未确认数");
          unack_total.setText("");
          this.add(jLabel2, new GridBagConstraints(2, 1, 1, 1, 0.0, 0.0
             ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(10, 24, 8, 0), 7, 4));
@@ -145,9 +145,9 @@ public class winAlarmStat extends JPanel
         mBackGround = color; 
     }
 
-    public void setStatSize( int weight, int height )
+    public void setStatSize( int width, int height )
     {
-        mWinWeight = weight;
+        mWinWidth = width;
         mWinHeight = height;
     }
 

@@ -63,22 +63,6 @@ public class winManualSet extends JDialog {
         }
     }
 
-    /**
-     * classForName
-     *
-     * @param className String
-     * @return Class
-     */
-    static Class class$(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-
     private void jbInit() throws Exception {
 
         String[] choices2 = {"Forced",
@@ -100,8 +84,7 @@ public class winManualSet extends JDialog {
         mTable.setRowHeight(20);
         DefaultTableCellRenderer renderer =
                 new ColoredTableCellRenderer();
-        mTable.setDefaultRenderer(objectClass == null ? (objectClass = class$("java.lang.Object")) :
-                                  objectClass, renderer);
+        mTable.setDefaultRenderer(Object.class, renderer);
         for (int i = 0; i < 6; i++) {
             TableColumn column = mTable.getColumnModel().getColumn(i);
             column.setCellRenderer(renderer);
@@ -208,9 +191,6 @@ public class winManualSet extends JDialog {
 
         }
     }
-
-    // cached Class object for java.lang.Object
-    static Class objectClass;
 
     class RealTableData {
         String m_PTName;

@@ -173,8 +173,8 @@ class cRemoteSet extends winRemoteSet
             moniLogin.setLoginType(2);
             moniLogin.setMainWin(mMainView);
             moniLogin.setOPType(mOpType);
-            moniLogin.setLocation((int)((double)(mMainView.getScreenWidth())/2.0 - moniLogin.getWidth() / 2),
-                (int)((double)(mMainView.getScreenHeight())/2.0 - moniLogin.getHeight() / 2));
+            moniLogin.setLocation((int)(mMainView.getScreenWidth()/2.0 - moniLogin.getWidth() / 2),
+                (int)(mMainView.getScreenHeight()/2.0 - moniLogin.getHeight() / 2));
             moniLogin.setVisible(true);
             String szRet = "";
             if(!moniLogin.mClickOK)
@@ -205,8 +205,8 @@ class cRemoteSet extends winRemoteSet
             userLogin.setMainWin(mMainView);
             userLogin.setLoginType(1);
             userLogin.setOPType(mOpType);
-            userLogin.setLocation((int)((double)(mMainView.getScreenWidth())/2.0 - userLogin.getWidth() / 2),
-                (int)((double)(mMainView.getScreenHeight())/2.0 - userLogin.getHeight() / 2));
+            userLogin.setLocation((int)(mMainView.getScreenWidth()/2.0 - userLogin.getWidth() / 2),
+                (int)(mMainView.getScreenHeight()/2.0 - userLogin.getHeight() / 2));
             userLogin.setVisible(true);
             String szRet = "";
             if(!userLogin.mClickOK)

@@ -174,7 +174,7 @@ class cManualSet extends winManualSet implements Runnable, ActionListener
 			try
 			{
 				getRealData();
-				Thread.currentThread(); Thread.sleep(500L);
+				Thread.sleep(500L);
 			}
 			catch (InterruptedException e)
 			{

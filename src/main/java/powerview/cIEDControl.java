@@ -30,7 +30,7 @@ class cIEDControl
 		String  vendor = mMainView.mMysqlDB.getIEDVendor(ptname);
 		String  model = mMainView.mMysqlDB.getIEDModel(ptname);
 
-		mPointDescription = (new StringBuffer()).append(vendor).append(" ").append(model).toString();
+		mPointDescription = vendor + " " + model;
 		if (mMainView.mDB != null){
 			mQuality = mMainView.mDB.GetMGQuality(ptname);
 			if (!mQuality.equals("") && mQuality.indexOf("On-line") != -1){
@@ -67,14 +67,14 @@ class cIEDControl
 				return false;
 			if (!moniLogin.mCheckOK){
 				szRet = "登录失败!";
-				mMessage.append((new StringBuffer()).append(moniLogin.getUser()).append(":").append(szRet).append("\n").toString());
-				PowerViewUtil.insertSysEvent(mMainView,mOpType,"警告",(new StringBuffer()).append(moniLogin.getUser()).append(":").append(szRet).toString());
+				mMessage.append(moniLogin.getUser() + ":" + szRet + "\n");
+				PowerViewUtil.insertSysEvent(mMainView,mOpType,"警告",moniLogin.getUser() + ":" + szRet);
 				return false;
 			}
 			else
 				szRet = "用户登录成功!";
-			mMessage.append((new StringBuffer()).append(moniLogin.getUser()).append(":").append(szRet).append("\n").toString());
-			PowerViewUtil.insertSysEvent(mMainView,mOpType,"警告",(new StringBuffer()).append(moniLogin.getUser()).append(":").append(szRet).toString());
+			mMessage.append(moniLogin.getUser() + ":" + szRet + "\n");
+			PowerViewUtil.insertSysEvent(mMainView,mOpType,"警告",moniLogin.getUser() + ":" + szRet);
 		}
 		return true;
 	}
@@ -99,15 +99,15 @@ class cIEDControl
 				return false;
 			if (!userLogin.mCheckOK){
 				szRet = "登录失败!";
-				mMessage.append((new StringBuffer()).append(userLogin.getUser()).append(":").append(szRet).append("\n").toString());
-				PowerViewUtil.insertSysEvent(mMainView,mOpType,"警告",(new StringBuffer()).append(userLogin.getUser()).append(":").append(szRet).toString());
+				mMessage.append(userLogin.getUser() + ":" + szRet + "\n");
+				PowerViewUtil.insertSysEvent(mMainView,mOpType,"警告",userLogin.getUser() + ":" + szRet);
 				return false;
 			}
 			else {
 				mCurrentLoginUser = userLogin.getUser();
 				szRet = "用户登录成功!";
-				mMessage.append((new StringBuffer()).append(userLogin.getUser()).append(":").append(szRet).append("\n").toString());
-				PowerViewUtil.insertSysEvent(mMainView,mOpType,"警告",(new StringBuffer()).append(userLogin.getUser()).append(":").append(szRet).toString());
+				mMessage.append(userLogin.getUser() + ":" + szRet + "\n");
+				PowerViewUtil.insertSysEvent(mMainView,mOpType,"警告",userLogin.getUser() + ":" + szRet);
 			}
 		}
 		return true;
@@ -171,11 +171,11 @@ class cIEDControl
 				mTitle = "设备复归";
 				if (mMainView.mScadaObj.RemoteCtrl(ptName, 0, true, true, '\u0001',mAction, mTimeout)) {
 					mszMsg = "设备重启 成功!";
-					PowerViewUtil.insertSysEvent(mMainView,mOpType,"警告",(new StringBuffer()).append(ptName).append(":").append(mszMsg).toString());
+					PowerViewUtil.insertSysEvent(mMainView,mOpType,"警告",ptName + ":" + mszMsg);
 				}
 				else {
 					mszMsg = mMainView.mScadaObj.GetControlResult();
-					PowerViewUtil.insertSysEvent(mMainView,mOpType,"警告",(new StringBuffer()).append(ptName).append(":").append(mszMsg).toString());
+					PowerViewUtil.insertSysEvent(mMainView,mOpType,"警告",ptName + ":" + mszMsg);
 					nRet = JOptionPane.ERROR_MESSAGE;
 				}
 			}
@@ -185,17 +185,17 @@ class cIEDControl
 					if (mControlType == 0) {
 						mszMsg = "设备通讯退出 成功!";
 						mData.mName ="设备通讯投入";
-						PowerViewUtil.insertSysEvent(mMainView,mOpType,"警告",(new StringBuffer()).append(ptName).append(":").append(mszMsg).toString());
+						PowerViewUtil.insertSysEvent(mMainView,mOpType,"警告",ptName + ":" + mszMsg);
 					}
 					else {
 						mszMsg = "设备通讯投入 成功!";
 						mData.mName ="设备通讯退出";
-						PowerViewUtil.insertSysEvent(mMainView,mOpType,"警告",(new StringBuffer()).append(ptName).append(":").append(mszMsg).toString());
+						PowerViewUtil.insertSysEvent(mMainView,mOpType,"警告",ptName + ":" + mszMsg);
 					}
 				}
 				else {
 					mszMsg = mMainView.mScadaObj.GetControlResult();
-					PowerViewUtil.insertSysEvent(mMainView,mOpType,"警告",(new StringBuffer()).append(ptName).append(":").append(mszMsg).toString());
+					PowerViewUtil.insertSysEvent(mMainView,mOpType,"警告",ptName + ":" + mszMsg);
 					nRet = JOptionPane.ERROR_MESSAGE;
 				}
 			}

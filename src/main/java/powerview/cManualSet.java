@@ -116,14 +116,14 @@ class cManualSet extends winManualSet implements Runnable, ActionListener
 				return false;
 			if (!moniLogin.mCheckOK){
 				szRet = "登录失败!";
-				mMessage.append((new StringBuffer()).append(moniLogin.getUser()).append(":").append(szRet).append("\n").toString());
-				PowerViewUtil.insertSysEvent(mMainView,mOpType,"警告",(new StringBuffer()).append(moniLogin.getUser()).append(":").append(szRet).toString());
+				mMessage.append(moniLogin.getUser() + ":" + szRet + "\n");
+				PowerViewUtil.insertSysEvent(mMainView,mOpType,"警告",moniLogin.getUser() + ":" + szRet);
 				return false;
 			}
 			else
 				szRet = "用户登录成功!";
-			mMessage.append((new StringBuffer()).append(moniLogin.getUser()).append(":").append(szRet).append("\n").toString());
-			PowerViewUtil.insertSysEvent(mMainView,mOpType,"警告",(new StringBuffer()).append(moniLogin.getUser()).append(":").append(szRet).toString());
+			mMessage.append(moniLogin.getUser() + ":" + szRet + "\n");
+			PowerViewUtil.insertSysEvent(mMainView,mOpType,"警告",moniLogin.getUser() + ":" + szRet);
 		}
 		return true;
 	}
@@ -148,15 +148,15 @@ class cManualSet extends winManualSet implements Runnable, ActionListener
 				return false;
 			if (!userLogin.mCheckOK){
 				szRet = "登录失败!";
-				mMessage.append((new StringBuffer()).append(userLogin.getUser()).append(":").append(szRet).append("\n").toString());
-				PowerViewUtil.insertSysEvent(mMainView,mOpType,"警告",(new StringBuffer()).append(userLogin.getUser()).append(":").append(szRet).toString());
+				mMessage.append(userLogin.getUser() + ":" + szRet + "\n");
+				PowerViewUtil.insertSysEvent(mMainView,mOpType,"警告",userLogin.getUser() + ":" + szRet);
 				return false;
 			}
 			else {
 				mCurrentLoginUser = userLogin.getUser();
 				szRet = "用户登录成功!";
-				mMessage.append((new StringBuffer()).append(userLogin.getUser()).append(":").append(szRet).append("\n").toString());
-				PowerViewUtil.insertSysEvent(mMainView,mOpType,"警告",(new StringBuffer()).append(userLogin.getUser()).append(":").append(szRet).toString());
+				mMessage.append(userLogin.getUser() + ":" + szRet + "\n");
+				PowerViewUtil.insertSysEvent(mMainView,mOpType,"警告",userLogin.getUser() + ":" + szRet);
 			}
 		}
 		return true;

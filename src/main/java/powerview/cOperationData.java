@@ -43,7 +43,7 @@ class cOperationData
 		if (value != null){
 			String file[] = value.split("\\\\");
 			String tmp = file[file.length-1];
-			tmp = (new StringBuffer()).append(path).append("/").append(tmp).toString();
+			tmp = path + "/" + tmp;
 			try{
 				mTagPic = new ImageIcon(new URL(tmp));
 			}

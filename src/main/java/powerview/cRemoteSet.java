@@ -68,24 +68,24 @@ class cRemoteSet extends winRemoteSet
         int mControlType = -1;
         String szTitle = "";
         String szOP = "";
-        String msg = new StringBuffer().append("你确定取消 ").append(szOP).append(" ").append(mPointDescription).append("?").toString();
+        String msg = "你确定取消 " + szOP + " " + mPointDescription + "?";
         if( JOptionPane.showConfirmDialog(mParentWin, msg, szTitle, JOptionPane.YES_NO_OPTION) != 0 )
             return;
         String doPointName = mPTName;
         int mAction = 0;
         if(mMainView.mScadaObj == null)
             return;       
-        String szEventInfo =  new StringBuffer().append(mCurrentLoginUser).append("(").append("监护员").append(":").append(mMonitorUser).append(")").append(mOpName).append("撤销").append(" ").append(szOP).append(" ").append(mPTInfo).append(" ").toString(); 
+        String szEventInfo =  mCurrentLoginUser + "(" + "监护员" + ":" + mMonitorUser + ")" + mOpName + "撤销" + " " + szOP + " " + mPTInfo + " "; 
         if(! mMainView.mScadaObj.RemoteCtrl(doPointName, mCmdType, false, false, '\002', mAction, mTimeout ))
         {
             int errorCode = mMainView.mScadaObj.GetCmdErrorCode();
             String errorInfo = PowerViewUtil.getCmdErrorMeaning(errorCode);
             setControlResult(errorInfo);
-            insertSysEvent("警告", new StringBuffer().append(szEventInfo).append("失败").append(",").append(errorInfo).toString());
+            insertSysEvent("警告", szEventInfo + "失败" + "," + errorInfo);
             return;
         }
         setControlResult("执行成功");
-        insertSysEvent("警告", new StringBuffer().append(szEventInfo).append("成功").toString()); 
+        insertSysEvent("警告", szEventInfo + "成功"); 
         panel1.remove(excute_button);
         panel1.remove(cancel_button);
         panel1.add(select_button, null);
@@ -102,23 +102,23 @@ class cRemoteSet extends winRemoteSet
         }
         String szTitle = "";
         String szOP = "";
-        String msg = new StringBuffer().append("你确定直接执行 ").append(szOP).append(" ").append(mPointDescription).append("?").toString();
+        String msg = "你确定直接执行 " + szOP + " " + mPointDescription + "?";
         if( JOptionPane.showConfirmDialog(mParentWin, msg, szTitle, JOptionPane.YES_NO_OPTION) != 0 )
             return;
         if(mMainView.mScadaObj == null)
             return;
         String value = value_text.getText();
-        String szEventInfo =  new StringBuffer().append(mCurrentLoginUser).append("(").append("监护员").append(":").append(mMonitorUser).append(")").append(mOpName).append("执行").append(" ").append(szOP).append(" ").append(mPTInfo).append(" ").toString(); 
+        String szEventInfo =  mCurrentLoginUser + "(" + "监护员" + ":" + mMonitorUser + ")" + mOpName + "执行" + " " + szOP + " " + mPTInfo + " "; 
         if(! mMainView.mScadaObj.RemoteSet(mPTName, 4, value ))
         {
             int errorCode = mMainView.mScadaObj.GetCmdErrorCode();
             String errorInfo = PowerViewUtil.getCmdErrorMeaning(errorCode);
             setControlResult(errorInfo);
-            insertSysEvent("警告", new StringBuffer().append(szEventInfo).append("失败").append(",").append(errorInfo).toString());
+            insertSysEvent("警告", szEventInfo + "失败" + "," + errorInfo);
             return;
         }
         setControlResult("执行成功");
-        insertSysEvent("警告", new StringBuffer().append(szEventInfo).append("成功").toString());          
+        insertSysEvent("警告", szEventInfo + "成功");          
     }
 
     void excute_button_actionPerformed(ActionEvent e)
@@ -131,7 +131,7 @@ class cRemoteSet extends winRemoteSet
         }
         String szTitle = "";
         String szOP = "";
-        String msg = new StringBuffer().append("你确定执行 ").append(szOP).append(" ").append(mPointDescription).append("?").toString();
+        String msg = "你确定执行 " + szOP + " " + mPointDescription + "?";
         if( JOptionPane.showConfirmDialog(mParentWin, msg, szTitle, JOptionPane.YES_NO_OPTION) != 0 )
             return;
         String doPointName = mPTName;
@@ -139,17 +139,17 @@ class cRemoteSet extends winRemoteSet
         if(mMainView.mScadaObj == null)
             return;
         String value = value_text.getText();
-        String szEventInfo =  new StringBuffer().append(mCurrentLoginUser).append("(").append("监护员").append(":").append(mMonitorUser).append(")").append(mOpName).append("执行").append(" ").append(szOP).append(" ").append(mPTInfo).append(" ").toString(); 
+        String szEventInfo =  mCurrentLoginUser + "(" + "监护员" + ":" + mMonitorUser + ")" + mOpName + "执行" + " " + szOP + " " + mPTInfo + " "; 
         if(! mMainView.mScadaObj.RemoteSet(mPTName, 4, value))
         {
             int errorCode = mMainView.mScadaObj.GetCmdErrorCode();
             String errorInfo = PowerViewUtil.getCmdErrorMeaning(errorCode);
             setControlResult(errorInfo);
-            insertSysEvent("警告", new StringBuffer().append(szEventInfo).append("失败").append(",").append(errorInfo).toString());
+            insertSysEvent("警告", szEventInfo + "失败" + "," + errorInfo);
             return;
         }
         setControlResult("执行成功");
-        insertSysEvent("警告", new StringBuffer().append(szEventInfo).append("成功").toString());     
+        insertSysEvent("警告", szEventInfo + "成功");     
         panel1.remove(excute_button);
         panel1.remove(cancel_button);
         panel1.add(select_button, null);
@@ -183,13 +183,13 @@ class cRemoteSet extends winRemoteSet
             if(!moniLogin.mCheckOK)
             {
                 szRet = "登录失败!";
-                setControlResult(new StringBuffer().append("监护员(").append(mMonitorUser).append(")").append(":").append(szRet).toString());
-                insertSysEvent(0, "警告", new StringBuffer().append("监护员(").append(mMonitorUser).append(")").append(":").append(szRet).toString());
+                setControlResult("监护员(" + mMonitorUser + ")" + ":" + szRet);
+                insertSysEvent(0, "警告", "监护员(" + mMonitorUser + ")" + ":" + szRet);
                 return false;
             }
             szRet = "用户登录成功!";                
-            setControlResult(new StringBuffer().append("监护员(").append(mMonitorUser).append(")").append(":").append(szRet).toString());
-            insertSysEvent(0, "警告", new StringBuffer().append("监护员(").append(mMonitorUser).append(")").append(":").append(szRet).toString());
+            setControlResult("监护员(" + mMonitorUser + ")" + ":" + szRet);
+            insertSysEvent(0, "警告", "监护员(" + mMonitorUser + ")" + ":" + szRet);
         }
         return true;
     }
@@ -215,13 +215,13 @@ class cRemoteSet extends winRemoteSet
             if(!userLogin.mCheckOK)
             {
                 szRet = "登录失败!";
-                setControlResult(new StringBuffer().append("操作员(").append(mCurrentLoginUser).append(")").append(":").append(szRet).toString());
-                insertSysEvent(0, "警告", new StringBuffer().append("操作员(").append(mCurrentLoginUser).append(")").append(":").append(szRet).toString());
+                setControlResult("操作员(" + mCurrentLoginUser + ")" + ":" + szRet);
+                insertSysEvent(0, "警告", "操作员(" + mCurrentLoginUser + ")" + ":" + szRet);
                 return false;
             }
             szRet = "用户登录成功!";
-            setControlResult(new StringBuffer().append("操作员(").append(mCurrentLoginUser).append(")").append(":").append(szRet).toString());
-            insertSysEvent(0, "警告", new StringBuffer().append("操作员(").append(mCurrentLoginUser).append(")").append(":").append(szRet).toString());
+            setControlResult("操作员(" + mCurrentLoginUser + ")" + ":" + szRet);
+            insertSysEvent(0, "警告", "操作员(" + mCurrentLoginUser + ")" + ":" + szRet);
         }
         return true;    }
 
@@ -240,23 +240,23 @@ class cRemoteSet extends winRemoteSet
         }
         String szTitle = "";
         String szOP = "";
-        String msg = new StringBuffer().append("你确定选择 ").append(szOP).append(" ").append(mPointDescription).append("?").toString();
+        String msg = "你确定选择 " + szOP + " " + mPointDescription + "?";
         if( JOptionPane.showConfirmDialog(mParentWin, msg, szTitle, JOptionPane.YES_NO_OPTION) != 0 )
             return;
         if(mMainView.mScadaObj == null)
             return;
         int mAction = 0;
-        String szEventInfo =  new StringBuffer().append(mCurrentLoginUser).append("(").append("监护员").append(":").append(mMonitorUser).append(")").append(mOpName).append("选择").append(" ").append(szOP).append(" ").append(mPTInfo).append(" ").toString();
+        String szEventInfo =  mCurrentLoginUser + "(" + "监护员" + ":" + mMonitorUser + ")" + mOpName + "选择" + " " + szOP + " " + mPTInfo + " ";
         if(!mMainView.mScadaObj.RemoteCtrl(mPTName, mCmdType, false, false, '\0', mAction, mTimeout) )
         {
             int errorCode = mMainView.mScadaObj.GetCmdErrorCode();
             String errorInfo = PowerViewUtil.getCmdErrorMeaning(errorCode);
             setControlResult(errorInfo);
-            insertSysEvent("警告", new StringBuffer().append(szEventInfo).append("失败").append(",").append(errorInfo).toString());
+            insertSysEvent("警告", szEventInfo + "失败" + "," + errorInfo);
             return;
         }
         setControlResult(mMainView.mScadaObj.GetControlResult());
-        insertSysEvent("警告", new StringBuffer().append(szEventInfo).append("成功").toString());
+        insertSysEvent("警告", szEventInfo + "成功");
         panel1.remove(select_button);
         panel1.add(excute_button, null);
         panel1.add(cancel_button, null);
@@ -270,7 +270,7 @@ class cRemoteSet extends winRemoteSet
 
     public void setControlResult(String result)
     {
-        mMessage.append(new StringBuffer().append(result).append("\n").toString());
+        mMessage.append(result + "\n");
         message_text.setText(mMessage.toString());
     }
 
@@ -286,10 +286,10 @@ class cRemoteSet extends winRemoteSet
     public void setMainView(PowerView main)
     {
         mMainView = main;
-        String image_path = new StringBuffer().append(mMainView.mSystemURL).append("images/dapviewer/").toString();
+        String image_path = mMainView.mSystemURL + "images/dapviewer/";
         try
         {
-            ImageIcon img = new ImageIcon(new URL(new StringBuffer().append(image_path).append("control.gif").toString()));
+            ImageIcon img = new ImageIcon(new URL(image_path + "control.gif"));
             image_label.setIcon(img);
         }
         catch(Exception e){}
@@ -315,7 +315,7 @@ class cRemoteSet extends winRemoteSet
         mPointDescription = mMainView.mMysqlDB.getPointDescription(mPTName);
         mTimeout = mMainView.mMysqlDB.getPointSBOTimeout(mPTName);
         String state = mMainView.mDB.GetQuality(mPTName).toString();
-        mPTInfo= new StringBuffer().append(bayName).append(" ").append(bayID).append(" ").append(mPointDescription).toString();
+        mPTInfo= bayName + " " + bayID + " " + mPointDescription;
         stationname_text.setText( stationName );
         groupname_text.setText( bayName );
         groupid_text.setText( bayID );

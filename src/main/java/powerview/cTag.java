@@ -46,16 +46,14 @@ class cTag {
       if (!userLogin.mCheckOK) {
         szRet = "登录失败!";
         PowerViewUtil.insertSysEvent(mMainView, mOpType, "警告",
-                                     (new StringBuffer()).append(userLogin.
-            getUser()).append(":").append(szRet).toString());
+                                     userLogin.getUser() + ":" + szRet);
         return false;
       }
       else {
         loginUser = userLogin.getUser();
         szRet = "用户登录成功!";
         PowerViewUtil.insertSysEvent(mMainView, mOpType, "警告",
-                                     (new StringBuffer()).append(userLogin.
-            getUser()).append(":").append(szRet).toString());
+                                     userLogin.getUser() + ":" + szRet);
       }
     }
     if (mData.mMonitorFlag) {
@@ -75,15 +73,13 @@ class cTag {
       if (!moniLogin.mCheckOK) {
         szRet = "登录失败!";
         PowerViewUtil.insertSysEvent(mMainView, mOpType, "警告",
-                                     (new StringBuffer()).append(moniLogin.
-            getUser()).append(":").append(szRet).toString());
+                                     moniLogin.getUser() + ":" + szRet);
         return false;
       }
       else {
         szRet = "用户登录成功!";
         PowerViewUtil.insertSysEvent(mMainView, mOpType, "警告",
-                                     (new StringBuffer()).append(moniLogin.
-            getUser()).append(":").append(szRet).toString());
+                                     moniLogin.getUser() + ":" + szRet);
       }
     }
 
@@ -148,15 +144,13 @@ class cTag {
       String doPointName = mlstPTName.get(i).toString();
       if (!mMainView.mScadaObj.ProcessTagging(doPointName, (char) mTagFlag)) {
         PowerViewUtil.insertSysEvent(mMainView, mOpType, "警告",
-                                     (new StringBuffer()).append(doPointName).
-                                     append(":").append(mMainView.mScadaObj.
-            GetControlResult()).toString());
+                                     doPointName + ":" +
+                                     mMainView.mScadaObj.GetControlResult());
       }
       else {
         PowerViewUtil.insertSysEvent(mMainView, mOpType, "警告",
-                                     (new StringBuffer()).append(doPointName).
-                                     append(":").append(mMainView.mScadaObj.
-            GetControlResult()).toString());
+                                     doPointName + ":" +
+                                     mMainView.mScadaObj.GetControlResult());
       }
     }
   }

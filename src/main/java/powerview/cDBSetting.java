@@ -97,7 +97,7 @@ class cDBSetting extends winDBSetting {
 		String msg = "你确定要删除所选的历史数据?";
 		this.mMsgLabel.setText(msg);
 
-		if (JOptionPane.showConfirmDialog(this.mMainView.mParentFrame, this.mMsgLabel, "历史数据库管理", JOptionPane.YES_NO_OPTION) != 0)
+		if (JOptionPane.showConfirmDialog(this.mMainView.mParentFrame, this.mMsgLabel, "历史数据库管理", JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION)
 		    return;
 
 		if (this.time_checkbox.isSelected())

@@ -141,7 +141,7 @@ class cDirectRemoteControl
 		String msg = "你确定 "+szOP+" "+mPointDescription + "?";
 
 
-		if (JOptionPane.showConfirmDialog(this.mParentWin, msg, "直接遥控",JOptionPane.YES_NO_OPTION) !=0)
+		if (JOptionPane.showConfirmDialog(this.mParentWin, msg, "直接遥控",JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION)
 		    return;
 
 		if (this.mMainView != null && this.mMainView.mScadaObj != null)

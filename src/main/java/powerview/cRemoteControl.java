@@ -140,7 +140,7 @@ class cRemoteControl extends winRemoteControl {
         mMsgLabel.setText(msg);
 
         nRet = JOptionPane.showConfirmDialog(mParentWin, mMsgLabel, szTitle, JOptionPane.YES_NO_OPTION);
-        if (nRet != 0) { //用户取消
+        if (nRet != JOptionPane.YES_OPTION) { //用户取消
             return;
         }
         String doPointName = "";
@@ -248,7 +248,7 @@ class cRemoteControl extends winRemoteControl {
         mMsgLabel.setText(msg);
 
         nRet = JOptionPane.showConfirmDialog(mParentWin, mMsgLabel, szTitle, JOptionPane.YES_NO_OPTION);
-        if (nRet != 0) { //用户取消
+        if (nRet != JOptionPane.YES_OPTION) { //用户取消
             return;
         }
 
@@ -379,7 +379,7 @@ class cRemoteControl extends winRemoteControl {
         String msg = "你确定执行 " + szOP + " " + mPointDescription + "?";
         mMsgLabel.setText(msg);
         nRet = JOptionPane.showConfirmDialog(mParentWin, mMsgLabel, szTitle, JOptionPane.YES_NO_OPTION);
-        if (nRet != 0) { //用户取消
+        if (nRet != JOptionPane.YES_OPTION) { //用户取消
             return;
         }
         String doPointName = "";
@@ -711,7 +711,7 @@ class cRemoteControl extends winRemoteControl {
 
         nRet = JOptionPane.showConfirmDialog(mParentWin, mMsgLabel, szTitle, JOptionPane.YES_NO_OPTION);
 
-        if (nRet != 0) { //用户取消
+        if (nRet != JOptionPane.YES_OPTION) { //用户取消
             return;
         }
 
@@ -972,7 +972,7 @@ class cRemoteControl extends winRemoteControl {
         mMsgLabel.setText(msg);
 
         nRet = JOptionPane.showConfirmDialog(mParentWin, mMsgLabel, szTitle, JOptionPane.YES_NO_OPTION);
-        if (nRet != 0) { //用户取消
+        if (nRet != JOptionPane.YES_OPTION) { //用户取消
             return;
         }
         int mAction = 1;

@@ -69,7 +69,7 @@ class cRemoteSet extends winRemoteSet
         String szTitle = "";
         String szOP = "";
         String msg = "你确定取消 " + szOP + " " + mPointDescription + "?";
-        if( JOptionPane.showConfirmDialog(mParentWin, msg, szTitle, JOptionPane.YES_NO_OPTION) != 0 )
+        if( JOptionPane.showConfirmDialog(mParentWin, msg, szTitle, JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION )
             return;
         String doPointName = mPTName;
         int mAction = 0;
@@ -103,7 +103,7 @@ class cRemoteSet extends winRemoteSet
         String szTitle = "";
         String szOP = "";
         String msg = "你确定直接执行 " + szOP + " " + mPointDescription + "?";
-        if( JOptionPane.showConfirmDialog(mParentWin, msg, szTitle, JOptionPane.YES_NO_OPTION) != 0 )
+        if( JOptionPane.showConfirmDialog(mParentWin, msg, szTitle, JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION )
             return;
         if(mMainView.mScadaObj == null)
             return;
@@ -132,7 +132,7 @@ class cRemoteSet extends winRemoteSet
         String szTitle = "";
         String szOP = "";
         String msg = "你确定执行 " + szOP + " " + mPointDescription + "?";
-        if( JOptionPane.showConfirmDialog(mParentWin, msg, szTitle, JOptionPane.YES_NO_OPTION) != 0 )
+        if( JOptionPane.showConfirmDialog(mParentWin, msg, szTitle, JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION )
             return;
         String doPointName = mPTName;
         int mAction = 0;
@@ -241,7 +241,7 @@ class cRemoteSet extends winRemoteSet
         String szTitle = "";
         String szOP = "";
         String msg = "你确定选择 " + szOP + " " + mPointDescription + "?";
-        if( JOptionPane.showConfirmDialog(mParentWin, msg, szTitle, JOptionPane.YES_NO_OPTION) != 0 )
+        if( JOptionPane.showConfirmDialog(mParentWin, msg, szTitle, JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION )
             return;
         if(mMainView.mScadaObj == null)
             return;

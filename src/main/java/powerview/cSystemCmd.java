@@ -51,7 +51,7 @@ class cSystemCmd {
     boolean confirm(String msg) {
         mMsgLabel.setText(msg);
         return JOptionPane.showConfirmDialog(mParentWin, mMsgLabel, mData.mName,
-                                             JOptionPane.YES_NO_OPTION) == 0;
+                                             JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION;
     }
 
     void insertSysEvent(String result) {

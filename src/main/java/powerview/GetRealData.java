@@ -129,37 +129,37 @@ class GetRealData implements CallBack {
             switch (type) {
             case 0:
                 ret.iType = 1;
-                ret.oValue = (Object) (new Integer(szValue[0]));
+                ret.oValue = new Integer(szValue[0]);
 
                 break;
 
             case 1:
                 ret.iType = 1;
-                ret.oValue = (Object) (new Integer(szValue[0]));
+                ret.oValue = new Integer(szValue[0]);
 
                 break;
 
             case 2:
                 ret.iType = 1;
-                ret.oValue = (Object) (new Integer(szValue[0]));
+                ret.oValue = new Integer(szValue[0]);
 
                 break;
 
             case 3:
                 ret.iType = 1;
-                ret.oValue = (Object) (new Integer(szValue[0]));
+                ret.oValue = new Integer(szValue[0]);
 
                 break;
 
             case 4:
                 ret.iType = 2;
-                ret.oValue = (Object) (new Float(szValue[0]));
+                ret.oValue = new Float(szValue[0]);
 
                 break;
 
             case 5:
                 ret.iType = 2;
-                ret.oValue = (Object) (new Float(szValue[0]));
+                ret.oValue = new Float(szValue[0]);
 
                 break;
 
@@ -173,7 +173,7 @@ class GetRealData implements CallBack {
                     value += szValue[i];
                 }
 
-                ret.oValue = (Object) value;
+                ret.oValue = value;
 
                 break;
 

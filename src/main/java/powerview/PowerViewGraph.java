@@ -217,7 +217,7 @@ public class PowerViewGraph extends JPanel
             this.setFactor(1);
         } else if (e.getSource() == mZoomInItem) {
 
-            this.setFactor(1 / (double) 1.1);
+            this.setFactor(1 / 1.1);
         } else if (e.getSource() == mZoomOutItem) {
 
             this.setFactor(1.1);

@@ -253,7 +253,7 @@ class cElement
 		g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);		
 
 		// Alpha
-		Composite c = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, (float)((float)mAlpha/(float)100.0));
+		Composite c = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, (float)mAlpha/(float)100.0);
 		g2.setComposite(c);
 		
 		// Set Color
@@ -1475,7 +1475,7 @@ class cElement
 		{
 			if (aValue == null) return;
 			if (aValue.length()<=2) return;
-			mOPName = (String)aValue.substring(1,aValue.length()-1);
+			mOPName = aValue.substring(1,aValue.length()-1);
 			String[] lstName = mOPName.split("\\$");
 			if (mlstOperation == null || mlstOperation.size() == 0) return;
 			for (int i=0; i<mlstOperation.size(); i++)

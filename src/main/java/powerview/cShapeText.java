@@ -263,7 +263,7 @@ class cShapeText extends cElement {
     public void setFontSize(String size)
     {
 
-        int data = (int) (Integer.parseInt(size));
+        int data = Integer.parseInt(size);
         mFontSize = data;
 
     }

@@ -263,8 +263,7 @@ class cShapeText extends cElement {
     public void setFontSize(String size)
     {
 
-        int data = Integer.parseInt(size);
-        mFontSize = data;
+        mFontSize = Integer.parseInt(size);
 
     }
 

@@ -751,22 +751,22 @@ public class PowerViewTranExp
 		new Nllfunc((short)coNull,(short)-1)
 	};
 	OperTran OperTrans[]={
-		new OperTran((short)'+',(short)2048),
-		new OperTran((short)'-',(short)2049),
-		new OperTran((short)'*',(short)2050),
-		new OperTran((short)'/',(short)2051),
-		new OperTran((short)'^',(short)2064),
-		new OperTran((short)'(',(short)2053),
-		new OperTran((short)')',(short)2054),
-		new OperTran((short)'&',(short)2058),
-		new OperTran((short)'|',(short)2059),
-		new OperTran((short)'!',(short)2060),
-		new OperTran((short)'>',(short)2061),
-		new OperTran((short)'<',(short)2062),
-		new OperTran((short)'=',(short)2063),
-		new OperTran((short)'%',(short)2065),
-		new OperTran((short)',',(short)2069),
-		new OperTran((short)']',(short)2056)
+		new OperTran((short)'+',coOperatorPlus),
+		new OperTran((short)'-',coOperatorMinus),
+		new OperTran((short)'*',coOperatorMulti),
+		new OperTran((short)'/',coOperatorDivide),
+		new OperTran((short)'^',coOperatorXor),
+		new OperTran((short)'(',coOperatorOpBra),
+		new OperTran((short)')',coOperatorClBra),
+		new OperTran((short)'&',coOperatorAnd),
+		new OperTran((short)'|',coOperatorOr),
+		new OperTran((short)'!',coOperatorRever),
+		new OperTran((short)'>',coOperatorBig),
+		new OperTran((short)'<',coOperatorLess),
+		new OperTran((short)'=',coOperatorEq),
+		new OperTran((short)'%',coOperatorMod),
+		new OperTran((short)',',coOperatorEnd),
+		new OperTran((short)']',coOperatorEnd0)
 	};
 	class DoPlus extends Oper
 	{

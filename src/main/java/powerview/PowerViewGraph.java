@@ -215,10 +215,10 @@ public class PowerViewGraph extends JPanel
         if (e.getSource() == mAllZoomItem) {
 
             this.setFactor(1);
-        } else if (e.getSource() == mZoomInItem) {
+        } else if (e.getSource() == mZoomOutItem) {
 
             this.setFactor(1 / 1.1);
-        } else if (e.getSource() == mZoomOutItem) {
+        } else if (e.getSource() == mZoomInItem) {
 
             this.setFactor(1.1);
         } else if (e.getSource() == mZoomItem) {
@@ -910,15 +910,15 @@ public class PowerViewGraph extends JPanel
 
         if(!mbNavWinFlag && this.mScaleFlag)
         {
-            mGraphMenu.add(mZoomInItem = new JMenuItem("缩小",new ImageIcon("graph.gif")));
-            mZoomInItem.setFont(new Font("宋体",0,12));
-            mZoomInItem.setHorizontalTextPosition(SwingConstants.RIGHT);
-            mZoomInItem.addActionListener(this);
-
-            mGraphMenu.add(mZoomOutItem = new JMenuItem("放大",new ImageIcon("graph.gif")));
+            mGraphMenu.add(mZoomOutItem = new JMenuItem("缩小",new ImageIcon("graph.gif")));
             mZoomOutItem.setFont(new Font("宋体",0,12));
             mZoomOutItem.setHorizontalTextPosition(SwingConstants.RIGHT);
             mZoomOutItem.addActionListener(this);
+
+            mGraphMenu.add(mZoomInItem = new JMenuItem("放大",new ImageIcon("graph.gif")));
+            mZoomInItem.setFont(new Font("宋体",0,12));
+            mZoomInItem.setHorizontalTextPosition(SwingConstants.RIGHT);
+            mZoomInItem.addActionListener(this);
 
             mGraphMenu.add(mZoomItem = new JMenuItem("原始尺寸",new ImageIcon("graph.gif")));
             mZoomItem.setFont(new Font("宋体",0,12));

@@ -770,9 +770,9 @@ public class PowerViewTranExp
 	};
 	class DoPlus extends Oper
 	{
-		DoPlus(short Input,short Inside)
+		DoPlus(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -812,9 +812,9 @@ public class PowerViewTranExp
 	}
 	class DoMinus extends Oper
 	{
-		DoMinus(short Input,short Inside)
+		DoMinus(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -854,9 +854,9 @@ public class PowerViewTranExp
 	}
 	class DoMinusS extends Oper
 	{
-		DoMinusS(short Input,short Inside)
+		DoMinusS(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -885,9 +885,9 @@ public class PowerViewTranExp
 	}
 	class DoMulti extends Oper
 	{
-		DoMulti(short Input,short Inside)
+		DoMulti(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -927,9 +927,9 @@ public class PowerViewTranExp
 	}
 	class DoDivide extends Oper
 	{
-		DoDivide(short Input,short Inside)
+		DoDivide(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -986,9 +986,9 @@ public class PowerViewTranExp
 	}
 	class DoPower extends Oper
 	{
-		DoPower(short Input,short Inside)
+		DoPower(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1036,9 +1036,9 @@ public class PowerViewTranExp
 	}
 	class DoAnd extends Oper
 	{
-		DoAnd(short Input,short Inside)
+		DoAnd(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1082,9 +1082,9 @@ public class PowerViewTranExp
 	}
 	class DoOr extends Oper
 	{
-		DoOr(short Input,short Inside)
+		DoOr(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1128,9 +1128,9 @@ public class PowerViewTranExp
 	}
 	class DoXor extends Oper
 	{
-		DoXor(short Input,short Inside)
+		DoXor(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1167,9 +1167,9 @@ public class PowerViewTranExp
 	}
 	class DoMod extends Oper
 	{
-		DoMod(short Input,short Inside)
+		DoMod(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1211,9 +1211,9 @@ public class PowerViewTranExp
 	}
 	class DoBig extends Oper
 	{
-		DoBig(short Input,short Inside)
+		DoBig(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1257,9 +1257,9 @@ public class PowerViewTranExp
 	}
 	class DoLess extends Oper
 	{
-		DoLess(short Input,short Inside)
+		DoLess(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1303,9 +1303,9 @@ public class PowerViewTranExp
 	}
 	class DoEq extends Oper
 	{
-		DoEq(short Input,short Inside)
+		DoEq(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1349,9 +1349,9 @@ public class PowerViewTranExp
 	}
 	class DoLessEq extends Oper
 	{
-		DoLessEq(short Input,short Inside)
+		DoLessEq(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1395,9 +1395,9 @@ public class PowerViewTranExp
 	}
 	class DoBigEq extends Oper
 	{
-		DoBigEq(short Input,short Inside)
+		DoBigEq(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1441,9 +1441,9 @@ public class PowerViewTranExp
 	}
 	class DoNoEq extends Oper
 	{
-		DoNoEq(short Input,short Inside)
+		DoNoEq(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1487,9 +1487,9 @@ public class PowerViewTranExp
 	}
 	class DoNot extends Oper
 	{
-		DoNot(short Input,short Inside)
+		DoNot(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1523,9 +1523,9 @@ public class PowerViewTranExp
 	}
 	class DoSin extends Oper
 	{
-		DoSin(short Input,short Inside)
+		DoSin(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1552,9 +1552,9 @@ public class PowerViewTranExp
 	}
 	class DoCos extends Oper
 	{
-		DoCos(short Input,short Inside)
+		DoCos(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1581,9 +1581,9 @@ public class PowerViewTranExp
 	}
 	class DoTan extends Oper
 	{
-		DoTan(short Input,short Inside)
+		DoTan(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1610,9 +1610,9 @@ public class PowerViewTranExp
 	}
 	class DoAtan extends Oper
 	{
-		DoAtan(short Input,short Inside)
+		DoAtan(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1639,9 +1639,9 @@ public class PowerViewTranExp
 	}
 	class DoAbs extends Oper
 	{
-		DoAbs(short Input,short Inside)
+		DoAbs(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1670,9 +1670,9 @@ public class PowerViewTranExp
 	}
 	class DoSgn extends Oper
 	{
-		DoSgn(short Input,short Inside)
+		DoSgn(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1703,9 +1703,9 @@ public class PowerViewTranExp
 	}
 	class DoSqrt extends Oper
 	{
-		DoSqrt(short Input,short Inside)
+		DoSqrt(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1732,9 +1732,9 @@ public class PowerViewTranExp
 	}
 	class DoExp extends Oper
 	{
-		DoExp(short Input,short Inside)
+		DoExp(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1761,9 +1761,9 @@ public class PowerViewTranExp
 	}
 	class DoLog extends Oper
 	{
-		DoLog(short Input,short Inside)
+		DoLog(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1790,9 +1790,9 @@ public class PowerViewTranExp
 	}
 	class DoLog10 extends Oper
 	{
-		DoLog10(short Input,short Inside)
+		DoLog10(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1819,9 +1819,9 @@ public class PowerViewTranExp
 	}
 	class NullFunc extends Oper
 	{
-		NullFunc(short Input,short Inside)
+		NullFunc(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1829,9 +1829,9 @@ public class PowerViewTranExp
 	}
 	class ExpEnd extends Oper
 	{
-		ExpEnd(short Input,short Inside)
+		ExpEnd(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -2129,10 +2129,10 @@ public class PowerViewTranExp
 	{
 		public short inside;
 		public short outside;
-		Oper(short Input,short Inside)
+		Oper(short Inside,short Outside)
 		{
-			inside=Input;
-			outside=Inside;
+			inside=Inside;
+			outside=Outside;
 		}
 		void action()
 		{

@@ -574,14 +574,14 @@ public class PowerViewGraph extends JPanel
         repaint();
     }
 
-    public void checkAnimation(Vector flashList) {
+    public void checkAnimation(Vector lstAnimation) {
         boolean bRepaintFlag = false;
-        if (flashList == null || flashList.size() == 0) {
+        if (lstAnimation == null || lstAnimation.size() == 0) {
             return;
         }
 
-        for (int i = 0; i < flashList.size(); i++) {
-            cElement element = (cElement) flashList.get(i);
+        for (int i = 0; i < lstAnimation.size(); i++) {
+            cElement element = (cElement) lstAnimation.get(i);
             element.setRealDB(mMainView.mDB);
             if (element.startAnimation()) {
                 bRepaintFlag = true;

@@ -1514,20 +1514,20 @@ class cElement
     /**
      * 旋转点
      * @param angle
-     * @param mMoveX
-     * @param mMoveY
+     * @param originX
+     * @param originY
      */
-    public void setRotateTransform(double angle, double mMoveX, double mMoveY)
+    public void setRotateTransform(double angle, double originX, double originY)
     {
     	for (int i=0; i<mlstElements.size(); i++)
     	{
     		cElement e = (cElement)mlstElements.get(i);
     		if (e.mlstElements.size() == 1) // 单点
     		{
-    			e.mElementAt.setToRotation(angle, mMoveX, mMoveY);
+    			e.mElementAt.setToRotation(angle, originX, originY);
     		} else // 多点
     		{
-    			e.setRotateTransform(angle, mMoveX, mMoveY);
+    			e.setRotateTransform(angle, originX, originY);
     		}
     	}
     }

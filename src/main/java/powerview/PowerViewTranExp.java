@@ -221,19 +221,19 @@ public class PowerViewTranExp
 	}
 	public int ScanExpr(short sLen,String aSrc,int iInput)
 	{
-		vInput.shType=1;
+		vInput.shType=coTypeInt;
 		vInput.iVal=iInput;
 		return ScanExpr0(sLen,aSrc);
 	}
 	public int ScanExpr(short sLen,String aSrc,float fInput)
 	{
-		vInput.shType=2;
+		vInput.shType=coTypeFloat;
 		vInput.fVal=fInput;
 		return ScanExpr0(sLen,aSrc);
 	}
 	public int ScanExpr(short sLen,String aSrc)
 	{
-		vInput.shType=1;
+		vInput.shType=coTypeInt;
 		vInput.iVal=0;
 		return ScanExpr0(sLen,aSrc);
 	}
@@ -512,15 +512,15 @@ public class PowerViewTranExp
 		switch(vSpell.shType)
 		{
 		case 1:
-			vaStack[shIndex].shType=1;
+			vaStack[shIndex].shType=coTypeInt;
 			vaStack[shIndex].iVal=vSpell.iVal;
 			break;
 		case 2:
-			vaStack[shIndex].shType=2;
+			vaStack[shIndex].shType=coTypeFloat;
 			vaStack[shIndex].fVal=vSpell.fVal;
 			break;
 		case 3:
-			vaStack[shIndex].shType=3;
+			vaStack[shIndex].shType=coTypeStr;
 			vaStack[shIndex].caVal=new String(vSpell.caVal);
 			break;
 		default:
@@ -783,20 +783,20 @@ public class PowerViewTranExp
 			}
 			else
 			{
-				if((vaStack[shStackNum].shType == 1)&&(vaStack[shStackNum - 1].shType == 1))
+				if((vaStack[shStackNum].shType == coTypeInt)&&(vaStack[shStackNum - 1].shType == coTypeInt))
 				{
 					vaStack[shStackNum - 1].iVal+=vaStack[shStackNum].iVal;
 				}
-				else if((vaStack[shStackNum].shType == 1)&&(vaStack[shStackNum - 1].shType == 2))
+				else if((vaStack[shStackNum].shType == coTypeInt)&&(vaStack[shStackNum - 1].shType == coTypeFloat))
 				{
 					vaStack[shStackNum - 1].fVal+=vaStack[shStackNum].iVal;
 				}
-				else if((vaStack[shStackNum].shType == 2)&&(vaStack[shStackNum - 1].shType == 1))
+				else if((vaStack[shStackNum].shType == coTypeFloat)&&(vaStack[shStackNum - 1].shType == coTypeInt))
 				{
 					vaStack[shStackNum - 1].fVal=vaStack[shStackNum - 1].iVal + vaStack[shStackNum].fVal;
-					vaStack[shStackNum - 1].shType=2;
+					vaStack[shStackNum - 1].shType=coTypeFloat;
 				}
-				else if((vaStack[shStackNum].shType == 2)&&(vaStack[shStackNum - 1].shType == 2))
+				else if((vaStack[shStackNum].shType == coTypeFloat)&&(vaStack[shStackNum - 1].shType == coTypeFloat))
 				{
 					vaStack[shStackNum - 1].fVal+=vaStack[shStackNum].fVal;
 				}
@@ -825,20 +825,20 @@ public class PowerViewTranExp
 			}
 			else
 			{
-				if((vaStack[shStackNum].shType == 1)&&(vaStack[shStackNum - 1].shType == 1))
+				if((vaStack[shStackNum].shType == coTypeInt)&&(vaStack[shStackNum - 1].shType == coTypeInt))
 				{
 					vaStack[shStackNum - 1].iVal-=vaStack[shStackNum].iVal;
 				}
-				else if((vaStack[shStackNum].shType == 1)&&(vaStack[shStackNum - 1].shType == 2))
+				else if((vaStack[shStackNum].shType == coTypeInt)&&(vaStack[shStackNum - 1].shType == coTypeFloat))
 				{
 					vaStack[shStackNum - 1].fVal-=vaStack[shStackNum].iVal;
 				}
-				else if((vaStack[shStackNum].shType == 2)&&(vaStack[shStackNum - 1].shType == 1))
+				else if((vaStack[shStackNum].shType == coTypeFloat)&&(vaStack[shStackNum - 1].shType == coTypeInt))
 				{
 					vaStack[shStackNum - 1].fVal=vaStack[shStackNum - 1].iVal - vaStack[shStackNum].fVal;
-					vaStack[shStackNum - 1].shType=2;
+					vaStack[shStackNum - 1].shType=coTypeFloat;
 				}
-				else if((vaStack[shStackNum].shType == 2)&&(vaStack[shStackNum - 1].shType == 2))
+				else if((vaStack[shStackNum].shType == coTypeFloat)&&(vaStack[shStackNum - 1].shType == coTypeFloat))
 				{
 					vaStack[shStackNum - 1].fVal-=vaStack[shStackNum].fVal;
 				}
@@ -867,11 +867,11 @@ public class PowerViewTranExp
 			}
 			else
 			{
-				if(vaStack[shStackNum].shType == 1)
+				if(vaStack[shStackNum].shType == coTypeInt)
 				{
 					vaStack[shStackNum].iVal=-vaStack[shStackNum].iVal;
 				}
-				else if(vaStack[shStackNum].shType == 2)
+				else if(vaStack[shStackNum].shType == coTypeFloat)
 				{
 					vaStack[shStackNum].fVal=-vaStack[shStackNum].fVal;
 				}
@@ -898,20 +898,20 @@ public class PowerViewTranExp
 			}
 			else
 			{
-				if((vaStack[shStackNum].shType == 1)&&(vaStack[shStackNum - 1].shType == 1))
+				if((vaStack[shStackNum].shType == coTypeInt)&&(vaStack[shStackNum - 1].shType == coTypeInt))
 				{
 					vaStack[shStackNum - 1].iVal*=vaStack[shStackNum].iVal;
 				}
-				else if((vaStack[shStackNum].shType == 1)&&(vaStack[shStackNum - 1].shType == 2))
+				else if((vaStack[shStackNum].shType == coTypeInt)&&(vaStack[shStackNum - 1].shType == coTypeFloat))
 				{
 					vaStack[shStackNum - 1].fVal*=vaStack[shStackNum].iVal;
 				}
-				else if((vaStack[shStackNum].shType == 2)&&(vaStack[shStackNum - 1].shType == 1))
+				else if((vaStack[shStackNum].shType == coTypeFloat)&&(vaStack[shStackNum - 1].shType == coTypeInt))
 				{
 					vaStack[shStackNum - 1].fVal=vaStack[shStackNum - 1].iVal * vaStack[shStackNum].fVal;
-					vaStack[shStackNum - 1].shType=2;
+					vaStack[shStackNum - 1].shType=coTypeFloat;
 				}
-				else if((vaStack[shStackNum].shType == 2)&&(vaStack[shStackNum - 1].shType == 2))
+				else if((vaStack[shStackNum].shType == coTypeFloat)&&(vaStack[shStackNum - 1].shType == coTypeFloat))
 				{
 					vaStack[shStackNum - 1].fVal*=vaStack[shStackNum].fVal;
 				}
@@ -941,36 +941,36 @@ public class PowerViewTranExp
 			}
 			else
 			{
-				if(((vaStack[shStackNum].iVal == 0)&&(vaStack[shStackNum].shType == 1))
-					||((vaStack[shStackNum].fVal == 0.0)&&(vaStack[shStackNum].shType == 2)))
+				if(((vaStack[shStackNum].iVal == 0)&&(vaStack[shStackNum].shType == coTypeInt))
+					||((vaStack[shStackNum].fVal == 0.0)&&(vaStack[shStackNum].shType == coTypeFloat)))
 				{
 					shRetCode=4;
 					shErrorFlag=4;
 				}
-				else if((vaStack[shStackNum].shType == 1)&&(vaStack[shStackNum - 1].shType == 1))
+				else if((vaStack[shStackNum].shType == coTypeInt)&&(vaStack[shStackNum - 1].shType == coTypeInt))
 				{
 					iTmp=vaStack[shStackNum - 1].iVal;
 					iTmp1=vaStack[shStackNum].iVal;
 					if(iTmp % iTmp1!=0)
 					{
 						vaStack[shStackNum - 1].fVal=(float)vaStack[shStackNum - 1].iVal / vaStack[shStackNum].iVal;
-						vaStack[shStackNum - 1].shType=2;
+						vaStack[shStackNum - 1].shType=coTypeFloat;
 					}
 					else
 					{
 						vaStack[shStackNum - 1].iVal=vaStack[shStackNum - 1].iVal / vaStack[shStackNum].iVal;
 					}
 				}
-				else if((vaStack[shStackNum].shType == 1)&&(vaStack[shStackNum - 1].shType == 2))
+				else if((vaStack[shStackNum].shType == coTypeInt)&&(vaStack[shStackNum - 1].shType == coTypeFloat))
 				{
 					vaStack[shStackNum - 1].fVal=vaStack[shStackNum - 1].fVal / vaStack[shStackNum].iVal;
 				}
-				else if((vaStack[shStackNum].shType == 2)&&(vaStack[shStackNum - 1].shType == 1))
+				else if((vaStack[shStackNum].shType == coTypeFloat)&&(vaStack[shStackNum - 1].shType == coTypeInt))
 				{
 					vaStack[shStackNum - 1].fVal=vaStack[shStackNum - 1].iVal / vaStack[shStackNum].fVal;
-					vaStack[shStackNum - 1].shType=2;
+					vaStack[shStackNum - 1].shType=coTypeFloat;
 				}
-				else if((vaStack[shStackNum].shType == 2)&&(vaStack[shStackNum - 1].shType == 2))
+				else if((vaStack[shStackNum].shType == coTypeFloat)&&(vaStack[shStackNum - 1].shType == coTypeFloat))
 				{
 					vaStack[shStackNum - 1].fVal=vaStack[shStackNum - 1].fVal / vaStack[shStackNum].fVal;
 				}
@@ -999,28 +999,28 @@ public class PowerViewTranExp
 			}
 			else
 			{
-				if(((vaStack[shStackNum].iVal == 0)&&(vaStack[shStackNum].shType == 1))
-					||((vaStack[shStackNum].fVal == 0.0)&&(vaStack[shStackNum].shType == 2)))
+				if(((vaStack[shStackNum].iVal == 0)&&(vaStack[shStackNum].shType == coTypeInt))
+					||((vaStack[shStackNum].fVal == 0.0)&&(vaStack[shStackNum].shType == coTypeFloat)))
 				{
 					vaStack[shStackNum - 1].iVal=1;
-					vaStack[shStackNum - 1].shType=1;
+					vaStack[shStackNum - 1].shType=coTypeInt;
 				}
-				else if((vaStack[shStackNum].shType == 1)&&(vaStack[shStackNum - 1].shType == 1))
+				else if((vaStack[shStackNum].shType == coTypeInt)&&(vaStack[shStackNum - 1].shType == coTypeInt))
 				{
 					vaStack[shStackNum - 1].fVal=(float)Math.pow((double)vaStack[shStackNum - 1].iVal,
 						(double)vaStack[shStackNum].iVal);
-					vaStack[shStackNum - 1].shType=2;
+					vaStack[shStackNum - 1].shType=coTypeFloat;
 				}
-				else if((vaStack[shStackNum].shType == 1)&&(vaStack[shStackNum - 1].shType == 2))
+				else if((vaStack[shStackNum].shType == coTypeInt)&&(vaStack[shStackNum - 1].shType == coTypeFloat))
 				{
 					vaStack[shStackNum - 1].fVal=(float)Math.pow((double)vaStack[shStackNum - 1].fVal,(double)vaStack[shStackNum].iVal);
 				}
-				else if((vaStack[shStackNum].shType == 2)&&(vaStack[shStackNum - 1].shType == 1))
+				else if((vaStack[shStackNum].shType == coTypeFloat)&&(vaStack[shStackNum - 1].shType == coTypeInt))
 				{
 					vaStack[shStackNum - 1].fVal=(float)Math.pow((double)vaStack[shStackNum - 1].iVal,(double)vaStack[shStackNum].fVal);
-					vaStack[shStackNum - 1].shType=2;
+					vaStack[shStackNum - 1].shType=coTypeFloat;
 				}
-				else if((vaStack[shStackNum].shType == 2)&&(vaStack[shStackNum - 1].shType == 2))
+				else if((vaStack[shStackNum].shType == coTypeFloat)&&(vaStack[shStackNum - 1].shType == coTypeFloat))
 				{
 					vaStack[shStackNum - 1].fVal=(float)Math.pow((double)vaStack[shStackNum - 1].fVal,(double)vaStack[shStackNum].fVal);
 				}
@@ -1050,23 +1050,23 @@ public class PowerViewTranExp
 			else
 			{
 				int iTmp0=0,iTmp1=0;
-				if(vaStack[shStackNum].shType == 1)
+				if(vaStack[shStackNum].shType == coTypeInt)
 				{
 					iTmp1=vaStack[shStackNum].iVal;
 				}
-				else if(vaStack[shStackNum].shType == 2)
+				else if(vaStack[shStackNum].shType == coTypeFloat)
 				{
 					iTmp1=(int)vaStack[shStackNum].fVal;
 				}
-				if(vaStack[shStackNum - 1].shType == 1)
+				if(vaStack[shStackNum - 1].shType == coTypeInt)
 				{
 					iTmp0=vaStack[shStackNum - 1].iVal;
 				}
-				else if(vaStack[shStackNum - 1].shType == 2)
+				else if(vaStack[shStackNum - 1].shType == coTypeFloat)
 				{
 					iTmp0=(int)vaStack[shStackNum - 1].fVal;
 				}
-				vaStack[shStackNum - 1].shType=1;
+				vaStack[shStackNum - 1].shType=coTypeInt;
 				if((iTmp0!=0)&&(iTmp1!=0))
 				{
 					vaStack[shStackNum - 1].iVal=1;
@@ -1096,23 +1096,23 @@ public class PowerViewTranExp
 			else
 			{
 				int iTmp0=0,iTmp1=0;
-				if(vaStack[shStackNum].shType == 1)
+				if(vaStack[shStackNum].shType == coTypeInt)
 				{
 					iTmp1=vaStack[shStackNum].iVal;
 				}
-				else if(vaStack[shStackNum].shType == 2)
+				else if(vaStack[shStackNum].shType == coTypeFloat)
 				{
 					iTmp1=(int)vaStack[shStackNum].fVal;
 				}
-				if(vaStack[shStackNum - 1].shType == 1)
+				if(vaStack[shStackNum - 1].shType == coTypeInt)
 				{
 					iTmp0=vaStack[shStackNum - 1].iVal;
 				}
-				else if(vaStack[shStackNum - 1].shType == 2)
+				else if(vaStack[shStackNum - 1].shType == coTypeFloat)
 				{
 					iTmp0=(int)vaStack[shStackNum - 1].fVal;
 				}
-				vaStack[shStackNum - 1].shType=1;
+				vaStack[shStackNum - 1].shType=coTypeInt;
 				if((iTmp0==0)&&(iTmp1==0))
 				{
 					vaStack[shStackNum - 1].iVal=0;
@@ -1142,23 +1142,23 @@ public class PowerViewTranExp
 			else
 			{
 				int iTmp0=0,iTmp1=0;
-				if(vaStack[shStackNum].shType == 1)
+				if(vaStack[shStackNum].shType == coTypeInt)
 				{
 					iTmp1=vaStack[shStackNum].iVal;
 				}
-				else if(vaStack[shStackNum].shType == 2)
+				else if(vaStack[shStackNum].shType == coTypeFloat)
 				{
 					iTmp1=(int)vaStack[shStackNum].fVal;
 				}
-				if(vaStack[shStackNum - 1].shType == 1)
+				if(vaStack[shStackNum - 1].shType == coTypeInt)
 				{
 					iTmp0=vaStack[shStackNum - 1].iVal;
 				}
-				else if(vaStack[shStackNum - 1].shType == 2)
+				else if(vaStack[shStackNum - 1].shType == coTypeFloat)
 				{
 					iTmp0=(int)vaStack[shStackNum - 1].fVal;
 				}
-				vaStack[shStackNum - 1].shType=1;
+				vaStack[shStackNum - 1].shType=coTypeInt;
 				vaStack[shStackNum - 1].iVal=iTmp0 ^ iTmp1;
 				InitVAR(vaStack[shStackNum]);
 				shStackNum--;
@@ -1181,23 +1181,23 @@ public class PowerViewTranExp
 			else
 			{
 				int iTmp0=0,iTmp1=0;
-				if(vaStack[shStackNum].shType == 1)
+				if(vaStack[shStackNum].shType == coTypeInt)
 				{
 					iTmp1=vaStack[shStackNum].iVal;
 				}
-				else if(vaStack[shStackNum].shType == 2)
+				else if(vaStack[shStackNum].shType == coTypeFloat)
 				{
 					iTmp1=(int)vaStack[shStackNum].fVal;
 				}
-				if(vaStack[shStackNum - 1].shType == 1)
+				if(vaStack[shStackNum - 1].shType == coTypeInt)
 				{
 					iTmp0=vaStack[shStackNum - 1].iVal;
 				}
-				else if(vaStack[shStackNum - 1].shType == 2)
+				else if(vaStack[shStackNum - 1].shType == coTypeFloat)
 				{
 					iTmp0=(int)vaStack[shStackNum - 1].fVal;
 				}
-				vaStack[shStackNum - 1].shType=1;
+				vaStack[shStackNum - 1].shType=coTypeInt;
 				if(iTmp1 == 0)
 				{
 					shRetCode=4;
@@ -1225,23 +1225,23 @@ public class PowerViewTranExp
 			else
 			{
 				float fTmp0=0,fTmp1=0;
-				if(vaStack[shStackNum].shType == 1)
+				if(vaStack[shStackNum].shType == coTypeInt)
 				{
 					fTmp1=vaStack[shStackNum].iVal;
 				}
-				else if(vaStack[shStackNum].shType == 2)
+				else if(vaStack[shStackNum].shType == coTypeFloat)
 				{
 					fTmp1=vaStack[shStackNum].fVal;
 				}
-				if(vaStack[shStackNum - 1].shType == 1)
+				if(vaStack[shStackNum - 1].shType == coTypeInt)
 				{
 					fTmp0=vaStack[shStackNum - 1].iVal;
 				}
-				else if(vaStack[shStackNum - 1].shType == 2)
+				else if(vaStack[shStackNum - 1].shType == coTypeFloat)
 				{
 					fTmp0=vaStack[shStackNum - 1].fVal;
 				}
-				vaStack[shStackNum - 1].shType=1;
+				vaStack[shStackNum - 1].shType=coTypeInt;
 				if(fTmp0 > fTmp1)
 				{
 					vaStack[shStackNum - 1].iVal=1;
@@ -1271,23 +1271,23 @@ public class PowerViewTranExp
 			else
 			{
 				float fTmp0=0,fTmp1=0;
-				if(vaStack[shStackNum].shType == 1)
+				if(vaStack[shStackNum].shType == coTypeInt)
 				{
 					fTmp1=vaStack[shStackNum].iVal;
 				}
-				else if(vaStack[shStackNum].shType == 2)
+				else if(vaStack[shStackNum].shType == coTypeFloat)
 				{
 					fTmp1=vaStack[shStackNum].fVal;
 				}
-				if(vaStack[shStackNum - 1].shType == 1)
+				if(vaStack[shStackNum - 1].shType == coTypeInt)
 				{
 					fTmp0=vaStack[shStackNum - 1].iVal;
 				}
-				else if(vaStack[shStackNum - 1].shType == 2)
+				else if(vaStack[shStackNum - 1].shType == coTypeFloat)
 				{
 					fTmp0=vaStack[shStackNum - 1].fVal;
 				}
-				vaStack[shStackNum - 1].shType=1;
+				vaStack[shStackNum - 1].shType=coTypeInt;
 				if(fTmp0 < fTmp1)
 				{
 					vaStack[shStackNum - 1].iVal=1;
@@ -1317,23 +1317,23 @@ public class PowerViewTranExp
 			else
 			{
 				float fTmp0=0,fTmp1=0;
-				if(vaStack[shStackNum].shType == 1)
+				if(vaStack[shStackNum].shType == coTypeInt)
 				{
 					fTmp1=vaStack[shStackNum].iVal;
 				}
-				else if(vaStack[shStackNum].shType == 2)
+				else if(vaStack[shStackNum].shType == coTypeFloat)
 				{
 					fTmp1=vaStack[shStackNum].fVal;
 				}
-				if(vaStack[shStackNum - 1].shType == 1)
+				if(vaStack[shStackNum - 1].shType == coTypeInt)
 				{
 					fTmp0=vaStack[shStackNum - 1].iVal;
 				}
-				else if(vaStack[shStackNum - 1].shType == 2)
+				else if(vaStack[shStackNum - 1].shType == coTypeFloat)
 				{
 					fTmp0=vaStack[shStackNum - 1].fVal;
 				}
-				vaStack[shStackNum - 1].shType=1;
+				vaStack[shStackNum - 1].shType=coTypeInt;
 				if(fTmp0 == fTmp1)
 				{
 					vaStack[shStackNum - 1].iVal=1;
@@ -1363,23 +1363,23 @@ public class PowerViewTranExp
 			else
 			{
 				float fTmp0=0,fTmp1=0;
-				if(vaStack[shStackNum].shType == 1)
+				if(vaStack[shStackNum].shType == coTypeInt)
 				{
 					fTmp1=vaStack[shStackNum].iVal;
 				}
-				else if(vaStack[shStackNum].shType == 2)
+				else if(vaStack[shStackNum].shType == coTypeFloat)
 				{
 					fTmp1=vaStack[shStackNum].fVal;
 				}
-				if(vaStack[shStackNum - 1].shType == 1)
+				if(vaStack[shStackNum - 1].shType == coTypeInt)
 				{
 					fTmp0=vaStack[shStackNum - 1].iVal;
 				}
-				else if(vaStack[shStackNum - 1].shType == 2)
+				else if(vaStack[shStackNum - 1].shType == coTypeFloat)
 				{
 					fTmp0=vaStack[shStackNum - 1].fVal;
 				}
-				vaStack[shStackNum - 1].shType=1;
+				vaStack[shStackNum - 1].shType=coTypeInt;
 				if(fTmp0 <= fTmp1)
 				{
 					vaStack[shStackNum - 1].iVal=1;
@@ -1409,23 +1409,23 @@ public class PowerViewTranExp
 			else
 			{
 				float fTmp0=0,fTmp1=0;
-				if(vaStack[shStackNum].shType == 1)
+				if(vaStack[shStackNum].shType == coTypeInt)
 				{
 					fTmp1=vaStack[shStackNum].iVal;
 				}
-				else if(vaStack[shStackNum].shType == 2)
+				else if(vaStack[shStackNum].shType == coTypeFloat)
 				{
 					fTmp1=vaStack[shStackNum].fVal;
 				}
-				if(vaStack[shStackNum - 1].shType == 1)
+				if(vaStack[shStackNum - 1].shType == coTypeInt)
 				{
 					fTmp0=vaStack[shStackNum - 1].iVal;
 				}
-				else if(vaStack[shStackNum - 1].shType == 2)
+				else if(vaStack[shStackNum - 1].shType == coTypeFloat)
 				{
 					fTmp0=vaStack[shStackNum - 1].fVal;
 				}
-				vaStack[shStackNum - 1].shType=1;
+				vaStack[shStackNum - 1].shType=coTypeInt;
 				if(fTmp0 >= fTmp1)
 				{
 					vaStack[shStackNum - 1].iVal=1;
@@ -1455,23 +1455,23 @@ public class PowerViewTranExp
 			else
 			{
 				float fTmp0=0,fTmp1=0;
-				if(vaStack[shStackNum].shType == 1)
+				if(vaStack[shStackNum].shType == coTypeInt)
 				{
 					fTmp1=vaStack[shStackNum].iVal;
 				}
-				else if(vaStack[shStackNum].shType == 2)
+				else if(vaStack[shStackNum].shType == coTypeFloat)
 				{
 					fTmp1=vaStack[shStackNum].fVal;
 				}
-				if(vaStack[shStackNum - 1].shType == 1)
+				if(vaStack[shStackNum - 1].shType == coTypeInt)
 				{
 					fTmp0=vaStack[shStackNum - 1].iVal;
 				}
-				else if(vaStack[shStackNum - 1].shType == 2)
+				else if(vaStack[shStackNum - 1].shType == coTypeFloat)
 				{
 					fTmp0=vaStack[shStackNum - 1].fVal;
 				}
-				vaStack[shStackNum - 1].shType=1;
+				vaStack[shStackNum - 1].shType=coTypeInt;
 				if(fTmp0 !=fTmp1)
 				{
 					vaStack[shStackNum - 1].iVal=1;
@@ -1501,11 +1501,11 @@ public class PowerViewTranExp
 			else
 			{
 				int iTmp=0;
-				if(vaStack[shStackNum].shType == 1)
+				if(vaStack[shStackNum].shType == coTypeInt)
 				{
 					iTmp=vaStack[shStackNum].iVal;
 				}
-				else if(vaStack[shStackNum].shType == 2)
+				else if(vaStack[shStackNum].shType == coTypeFloat)
 				{
 					iTmp=(int)vaStack[shStackNum].fVal;
 				}
@@ -1514,7 +1514,7 @@ public class PowerViewTranExp
 					shRetCode=1;
 					shErrorFlag=1;
 				}
-				vaStack[shStackNum].shType=1;
+				vaStack[shStackNum].shType=coTypeInt;
 				if(iTmp !=0)iTmp=0;
 				else iTmp=1;
 				vaStack[shStackNum].iVal=iTmp;
@@ -1534,12 +1534,12 @@ public class PowerViewTranExp
 				shRetCode=5;
 				shErrorFlag=5;
 			}
-			else if(vaStack[shStackNum].shType == 1)
+			else if(vaStack[shStackNum].shType == coTypeInt)
 			{
 				vaStack[shStackNum].fVal=(float)Math.sin((double)vaStack[shStackNum].iVal);
-				vaStack[shStackNum].shType=2;
+				vaStack[shStackNum].shType=coTypeFloat;
 			}
-			else if(vaStack[shStackNum].shType == 2)
+			else if(vaStack[shStackNum].shType == coTypeFloat)
 			{
 				vaStack[shStackNum].fVal=(float)Math.sin((double)vaStack[shStackNum].fVal);
 			}
@@ -1563,12 +1563,12 @@ public class PowerViewTranExp
 				shRetCode=5;
 				shErrorFlag=5;
 			}
-			else if(vaStack[shStackNum].shType == 1)
+			else if(vaStack[shStackNum].shType == coTypeInt)
 			{
 				vaStack[shStackNum].fVal=(float)Math.cos((double)vaStack[shStackNum].iVal);
-				vaStack[shStackNum].shType=2;
+				vaStack[shStackNum].shType=coTypeFloat;
 			}
-			else if(vaStack[shStackNum].shType == 2)
+			else if(vaStack[shStackNum].shType == coTypeFloat)
 			{
 				vaStack[shStackNum].fVal=(float)Math.cos((double)vaStack[shStackNum].fVal);
 			}
@@ -1592,12 +1592,12 @@ public class PowerViewTranExp
 				shRetCode=5;
 				shErrorFlag=5;
 			}
-			else if(vaStack[shStackNum].shType == 1)
+			else if(vaStack[shStackNum].shType == coTypeInt)
 			{
 				vaStack[shStackNum].fVal=(float)Math.tan((double)vaStack[shStackNum].iVal);
-				vaStack[shStackNum].shType=2;
+				vaStack[shStackNum].shType=coTypeFloat;
 			}
-			else if(vaStack[shStackNum].shType == 2)
+			else if(vaStack[shStackNum].shType == coTypeFloat)
 			{
 				vaStack[shStackNum].fVal=(float)Math.tan((double)vaStack[shStackNum].fVal);
 			}
@@ -1621,12 +1621,12 @@ public class PowerViewTranExp
 				shRetCode=5;
 				shErrorFlag=5;
 			}
-			else if(vaStack[shStackNum].shType == 1)
+			else if(vaStack[shStackNum].shType == coTypeInt)
 			{
 				vaStack[shStackNum].fVal=(float)Math.atan((double)vaStack[shStackNum].iVal);
-				vaStack[shStackNum].shType=2;
+				vaStack[shStackNum].shType=coTypeFloat;
 			}
-			else if(vaStack[shStackNum].shType == 2)
+			else if(vaStack[shStackNum].shType == coTypeFloat)
 			{
 				vaStack[shStackNum].fVal=(float)Math.atan((double)vaStack[shStackNum].fVal);
 			}
@@ -1650,14 +1650,14 @@ public class PowerViewTranExp
 				shRetCode=5;
 				shErrorFlag=5;
 			}
-			else if(vaStack[shStackNum].shType == 1)
+			else if(vaStack[shStackNum].shType == coTypeInt)
 			{
 				if(vaStack[shStackNum].iVal < 0)
 				{
 					vaStack[shStackNum].iVal=-vaStack[shStackNum].iVal;
 				}
 			}
-			else if(vaStack[shStackNum].shType == 2)
+			else if(vaStack[shStackNum].shType == coTypeFloat)
 			{
 				vaStack[shStackNum].fVal=(float)Math.abs((double)vaStack[shStackNum].fVal);
 			}
@@ -1681,18 +1681,18 @@ public class PowerViewTranExp
 				shRetCode=5;
 				shErrorFlag=5;
 			}
-			else if(vaStack[shStackNum].shType == 1)
+			else if(vaStack[shStackNum].shType == coTypeInt)
 			{
 				if(vaStack[shStackNum].iVal > 0)vaStack[shStackNum].iVal=1;
 				else if(vaStack[shStackNum].iVal < 0)vaStack[shStackNum].iVal=-1;
 				else vaStack[shStackNum].iVal=0;
 			}
-			else if(vaStack[shStackNum].shType == 2)
+			else if(vaStack[shStackNum].shType == coTypeFloat)
 			{
 				if(vaStack[shStackNum].fVal > 0.0f)vaStack[shStackNum].iVal=1;
 				else if(vaStack[shStackNum].fVal < 0.0f)vaStack[shStackNum].iVal=-1;
 				else vaStack[shStackNum].iVal=0;
-				vaStack[shStackNum].shType=1;
+				vaStack[shStackNum].shType=coTypeInt;
 			}
 			else
 			{
@@ -1714,12 +1714,12 @@ public class PowerViewTranExp
 				shRetCode=5;
 				shErrorFlag=5;
 			}
-			else if(vaStack[shStackNum].shType == 1)
+			else if(vaStack[shStackNum].shType == coTypeInt)
 			{
 				vaStack[shStackNum].fVal=(float)Math.sqrt((double)vaStack[shStackNum].iVal);
-				vaStack[shStackNum].shType=2;
+				vaStack[shStackNum].shType=coTypeFloat;
 			}
-			else if(vaStack[shStackNum].shType == 2)
+			else if(vaStack[shStackNum].shType == coTypeFloat)
 			{
 				vaStack[shStackNum].fVal=(float)Math.sqrt((double)vaStack[shStackNum].fVal);
 			}
@@ -1743,12 +1743,12 @@ public class PowerViewTranExp
 				shRetCode=5;
 				shErrorFlag=5;
 			}
-			else if(vaStack[shStackNum].shType == 1)
+			else if(vaStack[shStackNum].shType == coTypeInt)
 			{
 				vaStack[shStackNum].fVal=(float)Math.exp((double)vaStack[shStackNum].iVal);
-				vaStack[shStackNum].shType=2;
+				vaStack[shStackNum].shType=coTypeFloat;
 			}
-			else if(vaStack[shStackNum].shType == 2)
+			else if(vaStack[shStackNum].shType == coTypeFloat)
 			{
 				vaStack[shStackNum].fVal=(float)Math.exp((double)vaStack[shStackNum].fVal);
 			}
@@ -1772,12 +1772,12 @@ public class PowerViewTranExp
 				shRetCode=5;
 				shErrorFlag=5;
 			}
-			else if(vaStack[shStackNum].shType == 1)
+			else if(vaStack[shStackNum].shType == coTypeInt)
 			{
 				vaStack[shStackNum].fVal=(float)Math.log((double)vaStack[shStackNum].iVal);
-				vaStack[shStackNum].shType=2;
+				vaStack[shStackNum].shType=coTypeFloat;
 			}
-			else if(vaStack[shStackNum].shType == 2)
+			else if(vaStack[shStackNum].shType == coTypeFloat)
 			{
 				vaStack[shStackNum].fVal=(float)Math.log((double)vaStack[shStackNum].fVal);
 			}
@@ -1801,12 +1801,12 @@ public class PowerViewTranExp
 				shRetCode=5;
 				shErrorFlag=5;
 			}
-			else if(vaStack[shStackNum].shType == 1)
+			else if(vaStack[shStackNum].shType == coTypeInt)
 			{
 				vaStack[shStackNum].fVal=(float)(Math.log((double)vaStack[shStackNum].iVal)/Math.log(10.0));
-				vaStack[shStackNum].shType=2;
+				vaStack[shStackNum].shType=coTypeFloat;
 			}
-			else if(vaStack[shStackNum].shType == 2)
+			else if(vaStack[shStackNum].shType == coTypeFloat)
 			{
 				vaStack[shStackNum].fVal=(float)(Math.log((double)vaStack[shStackNum].fVal)/Math.log(10.0));
 			}
@@ -1852,36 +1852,36 @@ public class PowerViewTranExp
 				if(shExpCounter > 0)
 				{
 					int iTmp0=0,iTmp1=0;
-					if(aniDesc.Result.shType == 1)
+					if(aniDesc.Result.shType == coTypeInt)
 					{
 						iTmp0=aniDesc.Result.iVal;
 					}
-					else if(aniDesc.Result.shType == 2)
+					else if(aniDesc.Result.shType == coTypeFloat)
 					{
 						iTmp0=(int)aniDesc.Result.fVal;
 					}
-					if(vaStack[shStackNum].shType == 1)
+					if(vaStack[shStackNum].shType == coTypeInt)
 					{
 						iTmp1=vaStack[shStackNum].iVal;
 					}
-					else if(vaStack[shStackNum].shType == 2)
+					else if(vaStack[shStackNum].shType == coTypeFloat)
 					{
 						iTmp1=(int)vaStack[shStackNum].fVal;
 					}
 					fTmp=iTmp0 + iTmp1 * 2;
-					aniDesc.ExpValue.shType=1;
+					aniDesc.ExpValue.shType=coTypeInt;
 					aniDesc.ExpValue.iVal=iTmp0 + iTmp1 * 2;
 				}
-				else if(vaStack[shStackNum].shType == 1)
+				else if(vaStack[shStackNum].shType == coTypeInt)
 				{
 					fTmp=vaStack[shStackNum].iVal;
-					aniDesc.ExpValue.shType=1;
+					aniDesc.ExpValue.shType=coTypeInt;
 					aniDesc.ExpValue.iVal=vaStack[shStackNum].iVal;
 				}
-				else if(vaStack[shStackNum].shType == 2)
+				else if(vaStack[shStackNum].shType == coTypeFloat)
 				{
 					fTmp=vaStack[shStackNum].fVal;
-					aniDesc.ExpValue.shType=2;
+					aniDesc.ExpValue.shType=coTypeFloat;
 					aniDesc.ExpValue.fVal=vaStack[shStackNum].fVal;
 				}
 				if(aniDesc.ParNum!=0)
@@ -2146,7 +2146,7 @@ public class PowerViewTranExp
 		}
 		void Action()
 		{
-			if(vSpell.shType == 3)
+			if(vSpell.shType == coTypeStr)
 			{
 				caOneChar[0]=cInEle;
 				vSpell.caVal=new StringBuffer().append(vSpell.caVal).append(new String(caOneChar)).toString();
@@ -2247,14 +2247,14 @@ public class PowerViewTranExp
 		void Action()
 		{
 			shStackNum++;
-			if(vInput.shType == 1)
+			if(vInput.shType == coTypeInt)
 			{
-				vaStack[shStackNum].shType=1;
+				vaStack[shStackNum].shType=coTypeInt;
 				vaStack[shStackNum].iVal=vInput.iVal;
 			}
-			else if(vInput.shType == 2)
+			else if(vInput.shType == coTypeFloat)
 			{
-				vaStack[shStackNum].shType=2;
+				vaStack[shStackNum].shType=coTypeFloat;
 				vaStack[shStackNum].fVal=vInput.fVal;
 			}
 			else
@@ -2336,7 +2336,7 @@ public class PowerViewTranExp
 		{
 			shStateReserve=shState;
 			vSpell.iVal=0;
-			vSpell.shType=1;
+			vSpell.shType=coTypeInt;
 			vSpell.caVal=new String("");
 			shMinus=1;
 			shDot=0;
@@ -2354,7 +2354,7 @@ public class PowerViewTranExp
 		{
 			shStateReserve=shState;
 			vSpell.iVal=GetDigNum((short)cInEle);
-			vSpell.shType=1;
+			vSpell.shType=coTypeInt;
 			vSpell.caVal=new String("");
 			shDot=0;
 			shMinus=0;
@@ -2372,7 +2372,7 @@ public class PowerViewTranExp
 		{
 			shStateReserve=shState;
 			vSpell.iVal=GetHexNum((short)cInEle);
-			vSpell.shType=1;
+			vSpell.shType=coTypeInt;
 			vSpell.caVal=new String("");
 		}
 	}
@@ -2386,7 +2386,7 @@ public class PowerViewTranExp
 		{
 			shStateReserve=shState;
 			vSpell.iVal=0;
-			vSpell.shType=1;
+			vSpell.shType=coTypeInt;
 			vSpell.caVal=new String("");
 		}
 	}
@@ -2401,7 +2401,7 @@ public class PowerViewTranExp
 			shStateReserve=shState;
 			caOneChar[0]=cInEle;
 			vSpell.caVal=new String(caOneChar);
-			vSpell.shType=3;
+			vSpell.shType=coTypeStr;
 			shSingOperFlag=0;
 		}
 	}
@@ -2428,7 +2428,7 @@ public class PowerViewTranExp
 				}
 				shDot=0;
 				vSpell.fVal=fTmp;
-				vSpell.shType=2;
+				vSpell.shType=coTypeFloat;
 				if(shMinus!=0)
 				{
 					vSpell.fVal=-vSpell.fVal;

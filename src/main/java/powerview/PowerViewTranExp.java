@@ -2149,7 +2149,7 @@ public class PowerViewTranExp
 			if(vSpell.shType == coTypeStr)
 			{
 				caOneChar[0]=cInEle;
-				vSpell.caVal=new StringBuffer().append(vSpell.caVal).append(new String(caOneChar)).toString();
+				vSpell.caVal=vSpell.caVal + new String(caOneChar);
 			}
 			else
 			{
@@ -2690,7 +2690,7 @@ public class PowerViewTranExp
 			vSpell.caVal=new String("");
 			vSpell.shType=coTypeStr;
 			caOneChar[0]=cInEle;
-			vSpell.caVal=new StringBuffer().append(vSpell.caVal).append(new String(caOneChar)).toString();
+			vSpell.caVal=vSpell.caVal + new String(caOneChar);
 		}
 	}
 	class StatEle

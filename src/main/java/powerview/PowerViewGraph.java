@@ -215,10 +215,10 @@ public class PowerViewGraph extends JPanel
         if (e.getSource() == mAllZoomItem) {
 
             this.setFactor(1);
-        } else if (e.getSource() == mZoomInItem) {
-
-            this.setFactor(1 / (double) 1.1);
         } else if (e.getSource() == mZoomOutItem) {
+
+            this.setFactor(1 / 1.1);
+        } else if (e.getSource() == mZoomInItem) {
 
             this.setFactor(1.1);
         } else if (e.getSource() == mZoomItem) {
@@ -574,14 +574,14 @@ public class PowerViewGraph extends JPanel
         repaint();
     }
 
-    public void checkAnimation(Vector flashList) {
+    public void checkAnimation(Vector lstAnimation) {
         boolean bRepaintFlag = false;
-        if (flashList == null || flashList.size() == 0) {
+        if (lstAnimation == null || lstAnimation.size() == 0) {
             return;
         }
 
-        for (int i = 0; i < flashList.size(); i++) {
-            cElement element = (cElement) flashList.get(i);
+        for (int i = 0; i < lstAnimation.size(); i++) {
+            cElement element = (cElement) lstAnimation.get(i);
             element.setRealDB(mMainView.mDB);
             if (element.startAnimation()) {
                 bRepaintFlag = true;
@@ -910,15 +910,15 @@ public class PowerViewGraph extends JPanel
 
         if(!mbNavWinFlag && this.mScaleFlag)
         {
-            mGraphMenu.add(mZoomInItem = new JMenuItem("缩小",new ImageIcon("graph.gif")));
-            mZoomInItem.setFont(new Font("宋体",0,12));
-            mZoomInItem.setHorizontalTextPosition(SwingConstants.RIGHT);
-            mZoomInItem.addActionListener(this);
-
-            mGraphMenu.add(mZoomOutItem = new JMenuItem("放大",new ImageIcon("graph.gif")));
+            mGraphMenu.add(mZoomOutItem = new JMenuItem("缩小",new ImageIcon("graph.gif")));
             mZoomOutItem.setFont(new Font("宋体",0,12));
             mZoomOutItem.setHorizontalTextPosition(SwingConstants.RIGHT);
             mZoomOutItem.addActionListener(this);
+
+            mGraphMenu.add(mZoomInItem = new JMenuItem("放大",new ImageIcon("graph.gif")));
+            mZoomInItem.setFont(new Font("宋体",0,12));
+            mZoomInItem.setHorizontalTextPosition(SwingConstants.RIGHT);
+            mZoomInItem.addActionListener(this);
 
             mGraphMenu.add(mZoomItem = new JMenuItem("原始尺寸",new ImageIcon("graph.gif")));
             mZoomItem.setFont(new Font("宋体",0,12));

@@ -221,19 +221,19 @@ public class PowerViewTranExp
 	}
 	public int ScanExpr(short sLen,String aSrc,int iInput)
 	{
-		vInput.shType=1;
+		vInput.shType=coTypeInt;
 		vInput.iVal=iInput;
 		return ScanExpr0(sLen,aSrc);
 	}
 	public int ScanExpr(short sLen,String aSrc,float fInput)
 	{
-		vInput.shType=2;
+		vInput.shType=coTypeFloat;
 		vInput.fVal=fInput;
 		return ScanExpr0(sLen,aSrc);
 	}
 	public int ScanExpr(short sLen,String aSrc)
 	{
-		vInput.shType=1;
+		vInput.shType=coTypeInt;
 		vInput.iVal=0;
 		return ScanExpr0(sLen,aSrc);
 	}
@@ -512,15 +512,15 @@ public class PowerViewTranExp
 		switch(vSpell.shType)
 		{
 		case 1:
-			vaStack[shIndex].shType=1;
+			vaStack[shIndex].shType=coTypeInt;
 			vaStack[shIndex].iVal=vSpell.iVal;
 			break;
 		case 2:
-			vaStack[shIndex].shType=2;
+			vaStack[shIndex].shType=coTypeFloat;
 			vaStack[shIndex].fVal=vSpell.fVal;
 			break;
 		case 3:
-			vaStack[shIndex].shType=3;
+			vaStack[shIndex].shType=coTypeStr;
 			vaStack[shIndex].caVal=new String(vSpell.caVal);
 			break;
 		default:
@@ -751,28 +751,28 @@ public class PowerViewTranExp
 		new Nllfunc((short)coNull,(short)-1)
 	};
 	OperTran OperTrans[]={
-		new OperTran((short)'+',(short)2048),
-		new OperTran((short)'-',(short)2049),
-		new OperTran((short)'*',(short)2050),
-		new OperTran((short)'/',(short)2051),
-		new OperTran((short)'^',(short)2064),
-		new OperTran((short)'(',(short)2053),
-		new OperTran((short)')',(short)2054),
-		new OperTran((short)'&',(short)2058),
-		new OperTran((short)'|',(short)2059),
-		new OperTran((short)'!',(short)2060),
-		new OperTran((short)'>',(short)2061),
-		new OperTran((short)'<',(short)2062),
-		new OperTran((short)'=',(short)2063),
-		new OperTran((short)'%',(short)2065),
-		new OperTran((short)',',(short)2069),
-		new OperTran((short)']',(short)2056)
+		new OperTran((short)'+',coOperatorPlus),
+		new OperTran((short)'-',coOperatorMinus),
+		new OperTran((short)'*',coOperatorMulti),
+		new OperTran((short)'/',coOperatorDivide),
+		new OperTran((short)'^',coOperatorXor),
+		new OperTran((short)'(',coOperatorOpBra),
+		new OperTran((short)')',coOperatorClBra),
+		new OperTran((short)'&',coOperatorAnd),
+		new OperTran((short)'|',coOperatorOr),
+		new OperTran((short)'!',coOperatorRever),
+		new OperTran((short)'>',coOperatorBig),
+		new OperTran((short)'<',coOperatorLess),
+		new OperTran((short)'=',coOperatorEq),
+		new OperTran((short)'%',coOperatorMod),
+		new OperTran((short)',',coOperatorEnd),
+		new OperTran((short)']',coOperatorEnd0)
 	};
 	class DoPlus extends Oper
 	{
-		DoPlus(short Input,short Inside)
+		DoPlus(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -783,20 +783,20 @@ public class PowerViewTranExp
 			}
 			else
 			{
-				if((vaStack[shStackNum].shType == 1)&&(vaStack[shStackNum - 1].shType == 1))
+				if((vaStack[shStackNum].shType == coTypeInt)&&(vaStack[shStackNum - 1].shType == coTypeInt))
 				{
 					vaStack[shStackNum - 1].iVal+=vaStack[shStackNum].iVal;
 				}
-				else if((vaStack[shStackNum].shType == 1)&&(vaStack[shStackNum - 1].shType == 2))
+				else if((vaStack[shStackNum].shType == coTypeInt)&&(vaStack[shStackNum - 1].shType == coTypeFloat))
 				{
 					vaStack[shStackNum - 1].fVal+=vaStack[shStackNum].iVal;
 				}
-				else if((vaStack[shStackNum].shType == 2)&&(vaStack[shStackNum - 1].shType == 1))
+				else if((vaStack[shStackNum].shType == coTypeFloat)&&(vaStack[shStackNum - 1].shType == coTypeInt))
 				{
 					vaStack[shStackNum - 1].fVal=vaStack[shStackNum - 1].iVal + vaStack[shStackNum].fVal;
-					vaStack[shStackNum - 1].shType=2;
+					vaStack[shStackNum - 1].shType=coTypeFloat;
 				}
-				else if((vaStack[shStackNum].shType == 2)&&(vaStack[shStackNum - 1].shType == 2))
+				else if((vaStack[shStackNum].shType == coTypeFloat)&&(vaStack[shStackNum - 1].shType == coTypeFloat))
 				{
 					vaStack[shStackNum - 1].fVal+=vaStack[shStackNum].fVal;
 				}
@@ -812,9 +812,9 @@ public class PowerViewTranExp
 	}
 	class DoMinus extends Oper
 	{
-		DoMinus(short Input,short Inside)
+		DoMinus(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -825,20 +825,20 @@ public class PowerViewTranExp
 			}
 			else
 			{
-				if((vaStack[shStackNum].shType == 1)&&(vaStack[shStackNum - 1].shType == 1))
+				if((vaStack[shStackNum].shType == coTypeInt)&&(vaStack[shStackNum - 1].shType == coTypeInt))
 				{
 					vaStack[shStackNum - 1].iVal-=vaStack[shStackNum].iVal;
 				}
-				else if((vaStack[shStackNum].shType == 1)&&(vaStack[shStackNum - 1].shType == 2))
+				else if((vaStack[shStackNum].shType == coTypeInt)&&(vaStack[shStackNum - 1].shType == coTypeFloat))
 				{
 					vaStack[shStackNum - 1].fVal-=vaStack[shStackNum].iVal;
 				}
-				else if((vaStack[shStackNum].shType == 2)&&(vaStack[shStackNum - 1].shType == 1))
+				else if((vaStack[shStackNum].shType == coTypeFloat)&&(vaStack[shStackNum - 1].shType == coTypeInt))
 				{
 					vaStack[shStackNum - 1].fVal=vaStack[shStackNum - 1].iVal - vaStack[shStackNum].fVal;
-					vaStack[shStackNum - 1].shType=2;
+					vaStack[shStackNum - 1].shType=coTypeFloat;
 				}
-				else if((vaStack[shStackNum].shType == 2)&&(vaStack[shStackNum - 1].shType == 2))
+				else if((vaStack[shStackNum].shType == coTypeFloat)&&(vaStack[shStackNum - 1].shType == coTypeFloat))
 				{
 					vaStack[shStackNum - 1].fVal-=vaStack[shStackNum].fVal;
 				}
@@ -854,9 +854,9 @@ public class PowerViewTranExp
 	}
 	class DoMinusS extends Oper
 	{
-		DoMinusS(short Input,short Inside)
+		DoMinusS(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -867,11 +867,11 @@ public class PowerViewTranExp
 			}
 			else
 			{
-				if(vaStack[shStackNum].shType == 1)
+				if(vaStack[shStackNum].shType == coTypeInt)
 				{
 					vaStack[shStackNum].iVal=-vaStack[shStackNum].iVal;
 				}
-				else if(vaStack[shStackNum].shType == 2)
+				else if(vaStack[shStackNum].shType == coTypeFloat)
 				{
 					vaStack[shStackNum].fVal=-vaStack[shStackNum].fVal;
 				}
@@ -885,9 +885,9 @@ public class PowerViewTranExp
 	}
 	class DoMulti extends Oper
 	{
-		DoMulti(short Input,short Inside)
+		DoMulti(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -898,20 +898,20 @@ public class PowerViewTranExp
 			}
 			else
 			{
-				if((vaStack[shStackNum].shType == 1)&&(vaStack[shStackNum - 1].shType == 1))
+				if((vaStack[shStackNum].shType == coTypeInt)&&(vaStack[shStackNum - 1].shType == coTypeInt))
 				{
 					vaStack[shStackNum - 1].iVal*=vaStack[shStackNum].iVal;
 				}
-				else if((vaStack[shStackNum].shType == 1)&&(vaStack[shStackNum - 1].shType == 2))
+				else if((vaStack[shStackNum].shType == coTypeInt)&&(vaStack[shStackNum - 1].shType == coTypeFloat))
 				{
 					vaStack[shStackNum - 1].fVal*=vaStack[shStackNum].iVal;
 				}
-				else if((vaStack[shStackNum].shType == 2)&&(vaStack[shStackNum - 1].shType == 1))
+				else if((vaStack[shStackNum].shType == coTypeFloat)&&(vaStack[shStackNum - 1].shType == coTypeInt))
 				{
 					vaStack[shStackNum - 1].fVal=vaStack[shStackNum - 1].iVal * vaStack[shStackNum].fVal;
-					vaStack[shStackNum - 1].shType=2;
+					vaStack[shStackNum - 1].shType=coTypeFloat;
 				}
-				else if((vaStack[shStackNum].shType == 2)&&(vaStack[shStackNum - 1].shType == 2))
+				else if((vaStack[shStackNum].shType == coTypeFloat)&&(vaStack[shStackNum - 1].shType == coTypeFloat))
 				{
 					vaStack[shStackNum - 1].fVal*=vaStack[shStackNum].fVal;
 				}
@@ -927,9 +927,9 @@ public class PowerViewTranExp
 	}
 	class DoDivide extends Oper
 	{
-		DoDivide(short Input,short Inside)
+		DoDivide(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -941,36 +941,36 @@ public class PowerViewTranExp
 			}
 			else
 			{
-				if(((vaStack[shStackNum].iVal == 0)&&(vaStack[shStackNum].shType == 1))
-					||((vaStack[shStackNum].fVal == 0.0)&&(vaStack[shStackNum].shType == 2)))
+				if(((vaStack[shStackNum].iVal == 0)&&(vaStack[shStackNum].shType == coTypeInt))
+					||((vaStack[shStackNum].fVal == 0.0)&&(vaStack[shStackNum].shType == coTypeFloat)))
 				{
 					shRetCode=4;
 					shErrorFlag=4;
 				}
-				else if((vaStack[shStackNum].shType == 1)&&(vaStack[shStackNum - 1].shType == 1))
+				else if((vaStack[shStackNum].shType == coTypeInt)&&(vaStack[shStackNum - 1].shType == coTypeInt))
 				{
 					iTmp=vaStack[shStackNum - 1].iVal;
 					iTmp1=vaStack[shStackNum].iVal;
 					if(iTmp % iTmp1!=0)
 					{
 						vaStack[shStackNum - 1].fVal=(float)vaStack[shStackNum - 1].iVal / vaStack[shStackNum].iVal;
-						vaStack[shStackNum - 1].shType=2;
+						vaStack[shStackNum - 1].shType=coTypeFloat;
 					}
 					else
 					{
 						vaStack[shStackNum - 1].iVal=vaStack[shStackNum - 1].iVal / vaStack[shStackNum].iVal;
 					}
 				}
-				else if((vaStack[shStackNum].shType == 1)&&(vaStack[shStackNum - 1].shType == 2))
+				else if((vaStack[shStackNum].shType == coTypeInt)&&(vaStack[shStackNum - 1].shType == coTypeFloat))
 				{
 					vaStack[shStackNum - 1].fVal=vaStack[shStackNum - 1].fVal / vaStack[shStackNum].iVal;
 				}
-				else if((vaStack[shStackNum].shType == 2)&&(vaStack[shStackNum - 1].shType == 1))
+				else if((vaStack[shStackNum].shType == coTypeFloat)&&(vaStack[shStackNum - 1].shType == coTypeInt))
 				{
 					vaStack[shStackNum - 1].fVal=vaStack[shStackNum - 1].iVal / vaStack[shStackNum].fVal;
-					vaStack[shStackNum - 1].shType=2;
+					vaStack[shStackNum - 1].shType=coTypeFloat;
 				}
-				else if((vaStack[shStackNum].shType == 2)&&(vaStack[shStackNum - 1].shType == 2))
+				else if((vaStack[shStackNum].shType == coTypeFloat)&&(vaStack[shStackNum - 1].shType == coTypeFloat))
 				{
 					vaStack[shStackNum - 1].fVal=vaStack[shStackNum - 1].fVal / vaStack[shStackNum].fVal;
 				}
@@ -986,9 +986,9 @@ public class PowerViewTranExp
 	}
 	class DoPower extends Oper
 	{
-		DoPower(short Input,short Inside)
+		DoPower(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -999,28 +999,28 @@ public class PowerViewTranExp
 			}
 			else
 			{
-				if(((vaStack[shStackNum].iVal == 0)&&(vaStack[shStackNum].shType == 1))
-					||((vaStack[shStackNum].fVal == 0.0)&&(vaStack[shStackNum].shType == 2)))
+				if(((vaStack[shStackNum].iVal == 0)&&(vaStack[shStackNum].shType == coTypeInt))
+					||((vaStack[shStackNum].fVal == 0.0)&&(vaStack[shStackNum].shType == coTypeFloat)))
 				{
 					vaStack[shStackNum - 1].iVal=1;
-					vaStack[shStackNum - 1].shType=1;
+					vaStack[shStackNum - 1].shType=coTypeInt;
 				}
-				else if((vaStack[shStackNum].shType == 1)&&(vaStack[shStackNum - 1].shType == 1))
+				else if((vaStack[shStackNum].shType == coTypeInt)&&(vaStack[shStackNum - 1].shType == coTypeInt))
 				{
 					vaStack[shStackNum - 1].fVal=(float)Math.pow((double)vaStack[shStackNum - 1].iVal,
 						(double)vaStack[shStackNum].iVal);
-					vaStack[shStackNum - 1].shType=2;
+					vaStack[shStackNum - 1].shType=coTypeFloat;
 				}
-				else if((vaStack[shStackNum].shType == 1)&&(vaStack[shStackNum - 1].shType == 2))
+				else if((vaStack[shStackNum].shType == coTypeInt)&&(vaStack[shStackNum - 1].shType == coTypeFloat))
 				{
 					vaStack[shStackNum - 1].fVal=(float)Math.pow((double)vaStack[shStackNum - 1].fVal,(double)vaStack[shStackNum].iVal);
 				}
-				else if((vaStack[shStackNum].shType == 2)&&(vaStack[shStackNum - 1].shType == 1))
+				else if((vaStack[shStackNum].shType == coTypeFloat)&&(vaStack[shStackNum - 1].shType == coTypeInt))
 				{
 					vaStack[shStackNum - 1].fVal=(float)Math.pow((double)vaStack[shStackNum - 1].iVal,(double)vaStack[shStackNum].fVal);
-					vaStack[shStackNum - 1].shType=2;
+					vaStack[shStackNum - 1].shType=coTypeFloat;
 				}
-				else if((vaStack[shStackNum].shType == 2)&&(vaStack[shStackNum - 1].shType == 2))
+				else if((vaStack[shStackNum].shType == coTypeFloat)&&(vaStack[shStackNum - 1].shType == coTypeFloat))
 				{
 					vaStack[shStackNum - 1].fVal=(float)Math.pow((double)vaStack[shStackNum - 1].fVal,(double)vaStack[shStackNum].fVal);
 				}
@@ -1036,9 +1036,9 @@ public class PowerViewTranExp
 	}
 	class DoAnd extends Oper
 	{
-		DoAnd(short Input,short Inside)
+		DoAnd(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1050,23 +1050,23 @@ public class PowerViewTranExp
 			else
 			{
 				int iTmp0=0,iTmp1=0;
-				if(vaStack[shStackNum].shType == 1)
+				if(vaStack[shStackNum].shType == coTypeInt)
 				{
 					iTmp1=vaStack[shStackNum].iVal;
 				}
-				else if(vaStack[shStackNum].shType == 2)
+				else if(vaStack[shStackNum].shType == coTypeFloat)
 				{
 					iTmp1=(int)vaStack[shStackNum].fVal;
 				}
-				if(vaStack[shStackNum - 1].shType == 1)
+				if(vaStack[shStackNum - 1].shType == coTypeInt)
 				{
 					iTmp0=vaStack[shStackNum - 1].iVal;
 				}
-				else if(vaStack[shStackNum - 1].shType == 2)
+				else if(vaStack[shStackNum - 1].shType == coTypeFloat)
 				{
 					iTmp0=(int)vaStack[shStackNum - 1].fVal;
 				}
-				vaStack[shStackNum - 1].shType=1;
+				vaStack[shStackNum - 1].shType=coTypeInt;
 				if((iTmp0!=0)&&(iTmp1!=0))
 				{
 					vaStack[shStackNum - 1].iVal=1;
@@ -1082,9 +1082,9 @@ public class PowerViewTranExp
 	}
 	class DoOr extends Oper
 	{
-		DoOr(short Input,short Inside)
+		DoOr(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1096,23 +1096,23 @@ public class PowerViewTranExp
 			else
 			{
 				int iTmp0=0,iTmp1=0;
-				if(vaStack[shStackNum].shType == 1)
+				if(vaStack[shStackNum].shType == coTypeInt)
 				{
 					iTmp1=vaStack[shStackNum].iVal;
 				}
-				else if(vaStack[shStackNum].shType == 2)
+				else if(vaStack[shStackNum].shType == coTypeFloat)
 				{
 					iTmp1=(int)vaStack[shStackNum].fVal;
 				}
-				if(vaStack[shStackNum - 1].shType == 1)
+				if(vaStack[shStackNum - 1].shType == coTypeInt)
 				{
 					iTmp0=vaStack[shStackNum - 1].iVal;
 				}
-				else if(vaStack[shStackNum - 1].shType == 2)
+				else if(vaStack[shStackNum - 1].shType == coTypeFloat)
 				{
 					iTmp0=(int)vaStack[shStackNum - 1].fVal;
 				}
-				vaStack[shStackNum - 1].shType=1;
+				vaStack[shStackNum - 1].shType=coTypeInt;
 				if((iTmp0==0)&&(iTmp1==0))
 				{
 					vaStack[shStackNum - 1].iVal=0;
@@ -1128,9 +1128,9 @@ public class PowerViewTranExp
 	}
 	class DoXor extends Oper
 	{
-		DoXor(short Input,short Inside)
+		DoXor(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1142,23 +1142,23 @@ public class PowerViewTranExp
 			else
 			{
 				int iTmp0=0,iTmp1=0;
-				if(vaStack[shStackNum].shType == 1)
+				if(vaStack[shStackNum].shType == coTypeInt)
 				{
 					iTmp1=vaStack[shStackNum].iVal;
 				}
-				else if(vaStack[shStackNum].shType == 2)
+				else if(vaStack[shStackNum].shType == coTypeFloat)
 				{
 					iTmp1=(int)vaStack[shStackNum].fVal;
 				}
-				if(vaStack[shStackNum - 1].shType == 1)
+				if(vaStack[shStackNum - 1].shType == coTypeInt)
 				{
 					iTmp0=vaStack[shStackNum - 1].iVal;
 				}
-				else if(vaStack[shStackNum - 1].shType == 2)
+				else if(vaStack[shStackNum - 1].shType == coTypeFloat)
 				{
 					iTmp0=(int)vaStack[shStackNum - 1].fVal;
 				}
-				vaStack[shStackNum - 1].shType=1;
+				vaStack[shStackNum - 1].shType=coTypeInt;
 				vaStack[shStackNum - 1].iVal=iTmp0 ^ iTmp1;
 				InitVAR(vaStack[shStackNum]);
 				shStackNum--;
@@ -1167,9 +1167,9 @@ public class PowerViewTranExp
 	}
 	class DoMod extends Oper
 	{
-		DoMod(short Input,short Inside)
+		DoMod(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1181,23 +1181,23 @@ public class PowerViewTranExp
 			else
 			{
 				int iTmp0=0,iTmp1=0;
-				if(vaStack[shStackNum].shType == 1)
+				if(vaStack[shStackNum].shType == coTypeInt)
 				{
 					iTmp1=vaStack[shStackNum].iVal;
 				}
-				else if(vaStack[shStackNum].shType == 2)
+				else if(vaStack[shStackNum].shType == coTypeFloat)
 				{
 					iTmp1=(int)vaStack[shStackNum].fVal;
 				}
-				if(vaStack[shStackNum - 1].shType == 1)
+				if(vaStack[shStackNum - 1].shType == coTypeInt)
 				{
 					iTmp0=vaStack[shStackNum - 1].iVal;
 				}
-				else if(vaStack[shStackNum - 1].shType == 2)
+				else if(vaStack[shStackNum - 1].shType == coTypeFloat)
 				{
 					iTmp0=(int)vaStack[shStackNum - 1].fVal;
 				}
-				vaStack[shStackNum - 1].shType=1;
+				vaStack[shStackNum - 1].shType=coTypeInt;
 				if(iTmp1 == 0)
 				{
 					shRetCode=4;
@@ -1211,9 +1211,9 @@ public class PowerViewTranExp
 	}
 	class DoBig extends Oper
 	{
-		DoBig(short Input,short Inside)
+		DoBig(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1225,23 +1225,23 @@ public class PowerViewTranExp
 			else
 			{
 				float fTmp0=0,fTmp1=0;
-				if(vaStack[shStackNum].shType == 1)
+				if(vaStack[shStackNum].shType == coTypeInt)
 				{
 					fTmp1=vaStack[shStackNum].iVal;
 				}
-				else if(vaStack[shStackNum].shType == 2)
+				else if(vaStack[shStackNum].shType == coTypeFloat)
 				{
 					fTmp1=vaStack[shStackNum].fVal;
 				}
-				if(vaStack[shStackNum - 1].shType == 1)
+				if(vaStack[shStackNum - 1].shType == coTypeInt)
 				{
 					fTmp0=vaStack[shStackNum - 1].iVal;
 				}
-				else if(vaStack[shStackNum - 1].shType == 2)
+				else if(vaStack[shStackNum - 1].shType == coTypeFloat)
 				{
 					fTmp0=vaStack[shStackNum - 1].fVal;
 				}
-				vaStack[shStackNum - 1].shType=1;
+				vaStack[shStackNum - 1].shType=coTypeInt;
 				if(fTmp0 > fTmp1)
 				{
 					vaStack[shStackNum - 1].iVal=1;
@@ -1257,9 +1257,9 @@ public class PowerViewTranExp
 	}
 	class DoLess extends Oper
 	{
-		DoLess(short Input,short Inside)
+		DoLess(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1271,23 +1271,23 @@ public class PowerViewTranExp
 			else
 			{
 				float fTmp0=0,fTmp1=0;
-				if(vaStack[shStackNum].shType == 1)
+				if(vaStack[shStackNum].shType == coTypeInt)
 				{
 					fTmp1=vaStack[shStackNum].iVal;
 				}
-				else if(vaStack[shStackNum].shType == 2)
+				else if(vaStack[shStackNum].shType == coTypeFloat)
 				{
 					fTmp1=vaStack[shStackNum].fVal;
 				}
-				if(vaStack[shStackNum - 1].shType == 1)
+				if(vaStack[shStackNum - 1].shType == coTypeInt)
 				{
 					fTmp0=vaStack[shStackNum - 1].iVal;
 				}
-				else if(vaStack[shStackNum - 1].shType == 2)
+				else if(vaStack[shStackNum - 1].shType == coTypeFloat)
 				{
 					fTmp0=vaStack[shStackNum - 1].fVal;
 				}
-				vaStack[shStackNum - 1].shType=1;
+				vaStack[shStackNum - 1].shType=coTypeInt;
 				if(fTmp0 < fTmp1)
 				{
 					vaStack[shStackNum - 1].iVal=1;
@@ -1303,9 +1303,9 @@ public class PowerViewTranExp
 	}
 	class DoEq extends Oper
 	{
-		DoEq(short Input,short Inside)
+		DoEq(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1317,23 +1317,23 @@ public class PowerViewTranExp
 			else
 			{
 				float fTmp0=0,fTmp1=0;
-				if(vaStack[shStackNum].shType == 1)
+				if(vaStack[shStackNum].shType == coTypeInt)
 				{
 					fTmp1=vaStack[shStackNum].iVal;
 				}
-				else if(vaStack[shStackNum].shType == 2)
+				else if(vaStack[shStackNum].shType == coTypeFloat)
 				{
 					fTmp1=vaStack[shStackNum].fVal;
 				}
-				if(vaStack[shStackNum - 1].shType == 1)
+				if(vaStack[shStackNum - 1].shType == coTypeInt)
 				{
 					fTmp0=vaStack[shStackNum - 1].iVal;
 				}
-				else if(vaStack[shStackNum - 1].shType == 2)
+				else if(vaStack[shStackNum - 1].shType == coTypeFloat)
 				{
 					fTmp0=vaStack[shStackNum - 1].fVal;
 				}
-				vaStack[shStackNum - 1].shType=1;
+				vaStack[shStackNum - 1].shType=coTypeInt;
 				if(fTmp0 == fTmp1)
 				{
 					vaStack[shStackNum - 1].iVal=1;
@@ -1349,9 +1349,9 @@ public class PowerViewTranExp
 	}
 	class DoLessEq extends Oper
 	{
-		DoLessEq(short Input,short Inside)
+		DoLessEq(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1363,23 +1363,23 @@ public class PowerViewTranExp
 			else
 			{
 				float fTmp0=0,fTmp1=0;
-				if(vaStack[shStackNum].shType == 1)
+				if(vaStack[shStackNum].shType == coTypeInt)
 				{
 					fTmp1=vaStack[shStackNum].iVal;
 				}
-				else if(vaStack[shStackNum].shType == 2)
+				else if(vaStack[shStackNum].shType == coTypeFloat)
 				{
 					fTmp1=vaStack[shStackNum].fVal;
 				}
-				if(vaStack[shStackNum - 1].shType == 1)
+				if(vaStack[shStackNum - 1].shType == coTypeInt)
 				{
 					fTmp0=vaStack[shStackNum - 1].iVal;
 				}
-				else if(vaStack[shStackNum - 1].shType == 2)
+				else if(vaStack[shStackNum - 1].shType == coTypeFloat)
 				{
 					fTmp0=vaStack[shStackNum - 1].fVal;
 				}
-				vaStack[shStackNum - 1].shType=1;
+				vaStack[shStackNum - 1].shType=coTypeInt;
 				if(fTmp0 <= fTmp1)
 				{
 					vaStack[shStackNum - 1].iVal=1;
@@ -1395,9 +1395,9 @@ public class PowerViewTranExp
 	}
 	class DoBigEq extends Oper
 	{
-		DoBigEq(short Input,short Inside)
+		DoBigEq(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1409,23 +1409,23 @@ public class PowerViewTranExp
 			else
 			{
 				float fTmp0=0,fTmp1=0;
-				if(vaStack[shStackNum].shType == 1)
+				if(vaStack[shStackNum].shType == coTypeInt)
 				{
 					fTmp1=vaStack[shStackNum].iVal;
 				}
-				else if(vaStack[shStackNum].shType == 2)
+				else if(vaStack[shStackNum].shType == coTypeFloat)
 				{
 					fTmp1=vaStack[shStackNum].fVal;
 				}
-				if(vaStack[shStackNum - 1].shType == 1)
+				if(vaStack[shStackNum - 1].shType == coTypeInt)
 				{
 					fTmp0=vaStack[shStackNum - 1].iVal;
 				}
-				else if(vaStack[shStackNum - 1].shType == 2)
+				else if(vaStack[shStackNum - 1].shType == coTypeFloat)
 				{
 					fTmp0=vaStack[shStackNum - 1].fVal;
 				}
-				vaStack[shStackNum - 1].shType=1;
+				vaStack[shStackNum - 1].shType=coTypeInt;
 				if(fTmp0 >= fTmp1)
 				{
 					vaStack[shStackNum - 1].iVal=1;
@@ -1441,9 +1441,9 @@ public class PowerViewTranExp
 	}
 	class DoNoEq extends Oper
 	{
-		DoNoEq(short Input,short Inside)
+		DoNoEq(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1455,23 +1455,23 @@ public class PowerViewTranExp
 			else
 			{
 				float fTmp0=0,fTmp1=0;
-				if(vaStack[shStackNum].shType == 1)
+				if(vaStack[shStackNum].shType == coTypeInt)
 				{
 					fTmp1=vaStack[shStackNum].iVal;
 				}
-				else if(vaStack[shStackNum].shType == 2)
+				else if(vaStack[shStackNum].shType == coTypeFloat)
 				{
 					fTmp1=vaStack[shStackNum].fVal;
 				}
-				if(vaStack[shStackNum - 1].shType == 1)
+				if(vaStack[shStackNum - 1].shType == coTypeInt)
 				{
 					fTmp0=vaStack[shStackNum - 1].iVal;
 				}
-				else if(vaStack[shStackNum - 1].shType == 2)
+				else if(vaStack[shStackNum - 1].shType == coTypeFloat)
 				{
 					fTmp0=vaStack[shStackNum - 1].fVal;
 				}
-				vaStack[shStackNum - 1].shType=1;
+				vaStack[shStackNum - 1].shType=coTypeInt;
 				if(fTmp0 !=fTmp1)
 				{
 					vaStack[shStackNum - 1].iVal=1;
@@ -1487,9 +1487,9 @@ public class PowerViewTranExp
 	}
 	class DoNot extends Oper
 	{
-		DoNot(short Input,short Inside)
+		DoNot(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1501,11 +1501,11 @@ public class PowerViewTranExp
 			else
 			{
 				int iTmp=0;
-				if(vaStack[shStackNum].shType == 1)
+				if(vaStack[shStackNum].shType == coTypeInt)
 				{
 					iTmp=vaStack[shStackNum].iVal;
 				}
-				else if(vaStack[shStackNum].shType == 2)
+				else if(vaStack[shStackNum].shType == coTypeFloat)
 				{
 					iTmp=(int)vaStack[shStackNum].fVal;
 				}
@@ -1514,7 +1514,7 @@ public class PowerViewTranExp
 					shRetCode=1;
 					shErrorFlag=1;
 				}
-				vaStack[shStackNum].shType=1;
+				vaStack[shStackNum].shType=coTypeInt;
 				if(iTmp !=0)iTmp=0;
 				else iTmp=1;
 				vaStack[shStackNum].iVal=iTmp;
@@ -1523,9 +1523,9 @@ public class PowerViewTranExp
 	}
 	class DoSin extends Oper
 	{
-		DoSin(short Input,short Inside)
+		DoSin(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1534,12 +1534,12 @@ public class PowerViewTranExp
 				shRetCode=5;
 				shErrorFlag=5;
 			}
-			else if(vaStack[shStackNum].shType == 1)
+			else if(vaStack[shStackNum].shType == coTypeInt)
 			{
 				vaStack[shStackNum].fVal=(float)Math.sin((double)vaStack[shStackNum].iVal);
-				vaStack[shStackNum].shType=2;
+				vaStack[shStackNum].shType=coTypeFloat;
 			}
-			else if(vaStack[shStackNum].shType == 2)
+			else if(vaStack[shStackNum].shType == coTypeFloat)
 			{
 				vaStack[shStackNum].fVal=(float)Math.sin((double)vaStack[shStackNum].fVal);
 			}
@@ -1552,9 +1552,9 @@ public class PowerViewTranExp
 	}
 	class DoCos extends Oper
 	{
-		DoCos(short Input,short Inside)
+		DoCos(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1563,12 +1563,12 @@ public class PowerViewTranExp
 				shRetCode=5;
 				shErrorFlag=5;
 			}
-			else if(vaStack[shStackNum].shType == 1)
+			else if(vaStack[shStackNum].shType == coTypeInt)
 			{
 				vaStack[shStackNum].fVal=(float)Math.cos((double)vaStack[shStackNum].iVal);
-				vaStack[shStackNum].shType=2;
+				vaStack[shStackNum].shType=coTypeFloat;
 			}
-			else if(vaStack[shStackNum].shType == 2)
+			else if(vaStack[shStackNum].shType == coTypeFloat)
 			{
 				vaStack[shStackNum].fVal=(float)Math.cos((double)vaStack[shStackNum].fVal);
 			}
@@ -1581,9 +1581,9 @@ public class PowerViewTranExp
 	}
 	class DoTan extends Oper
 	{
-		DoTan(short Input,short Inside)
+		DoTan(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1592,12 +1592,12 @@ public class PowerViewTranExp
 				shRetCode=5;
 				shErrorFlag=5;
 			}
-			else if(vaStack[shStackNum].shType == 1)
+			else if(vaStack[shStackNum].shType == coTypeInt)
 			{
 				vaStack[shStackNum].fVal=(float)Math.tan((double)vaStack[shStackNum].iVal);
-				vaStack[shStackNum].shType=2;
+				vaStack[shStackNum].shType=coTypeFloat;
 			}
-			else if(vaStack[shStackNum].shType == 2)
+			else if(vaStack[shStackNum].shType == coTypeFloat)
 			{
 				vaStack[shStackNum].fVal=(float)Math.tan((double)vaStack[shStackNum].fVal);
 			}
@@ -1610,9 +1610,9 @@ public class PowerViewTranExp
 	}
 	class DoAtan extends Oper
 	{
-		DoAtan(short Input,short Inside)
+		DoAtan(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1621,12 +1621,12 @@ public class PowerViewTranExp
 				shRetCode=5;
 				shErrorFlag=5;
 			}
-			else if(vaStack[shStackNum].shType == 1)
+			else if(vaStack[shStackNum].shType == coTypeInt)
 			{
 				vaStack[shStackNum].fVal=(float)Math.atan((double)vaStack[shStackNum].iVal);
-				vaStack[shStackNum].shType=2;
+				vaStack[shStackNum].shType=coTypeFloat;
 			}
-			else if(vaStack[shStackNum].shType == 2)
+			else if(vaStack[shStackNum].shType == coTypeFloat)
 			{
 				vaStack[shStackNum].fVal=(float)Math.atan((double)vaStack[shStackNum].fVal);
 			}
@@ -1639,9 +1639,9 @@ public class PowerViewTranExp
 	}
 	class DoAbs extends Oper
 	{
-		DoAbs(short Input,short Inside)
+		DoAbs(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1650,14 +1650,14 @@ public class PowerViewTranExp
 				shRetCode=5;
 				shErrorFlag=5;
 			}
-			else if(vaStack[shStackNum].shType == 1)
+			else if(vaStack[shStackNum].shType == coTypeInt)
 			{
 				if(vaStack[shStackNum].iVal < 0)
 				{
 					vaStack[shStackNum].iVal=-vaStack[shStackNum].iVal;
 				}
 			}
-			else if(vaStack[shStackNum].shType == 2)
+			else if(vaStack[shStackNum].shType == coTypeFloat)
 			{
 				vaStack[shStackNum].fVal=(float)Math.abs((double)vaStack[shStackNum].fVal);
 			}
@@ -1670,9 +1670,9 @@ public class PowerViewTranExp
 	}
 	class DoSgn extends Oper
 	{
-		DoSgn(short Input,short Inside)
+		DoSgn(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1681,18 +1681,18 @@ public class PowerViewTranExp
 				shRetCode=5;
 				shErrorFlag=5;
 			}
-			else if(vaStack[shStackNum].shType == 1)
+			else if(vaStack[shStackNum].shType == coTypeInt)
 			{
 				if(vaStack[shStackNum].iVal > 0)vaStack[shStackNum].iVal=1;
 				else if(vaStack[shStackNum].iVal < 0)vaStack[shStackNum].iVal=-1;
 				else vaStack[shStackNum].iVal=0;
 			}
-			else if(vaStack[shStackNum].shType == 2)
+			else if(vaStack[shStackNum].shType == coTypeFloat)
 			{
 				if(vaStack[shStackNum].fVal > 0.0f)vaStack[shStackNum].iVal=1;
 				else if(vaStack[shStackNum].fVal < 0.0f)vaStack[shStackNum].iVal=-1;
 				else vaStack[shStackNum].iVal=0;
-				vaStack[shStackNum].shType=1;
+				vaStack[shStackNum].shType=coTypeInt;
 			}
 			else
 			{
@@ -1703,9 +1703,9 @@ public class PowerViewTranExp
 	}
 	class DoSqrt extends Oper
 	{
-		DoSqrt(short Input,short Inside)
+		DoSqrt(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1714,12 +1714,12 @@ public class PowerViewTranExp
 				shRetCode=5;
 				shErrorFlag=5;
 			}
-			else if(vaStack[shStackNum].shType == 1)
+			else if(vaStack[shStackNum].shType == coTypeInt)
 			{
 				vaStack[shStackNum].fVal=(float)Math.sqrt((double)vaStack[shStackNum].iVal);
-				vaStack[shStackNum].shType=2;
+				vaStack[shStackNum].shType=coTypeFloat;
 			}
-			else if(vaStack[shStackNum].shType == 2)
+			else if(vaStack[shStackNum].shType == coTypeFloat)
 			{
 				vaStack[shStackNum].fVal=(float)Math.sqrt((double)vaStack[shStackNum].fVal);
 			}
@@ -1732,9 +1732,9 @@ public class PowerViewTranExp
 	}
 	class DoExp extends Oper
 	{
-		DoExp(short Input,short Inside)
+		DoExp(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1743,12 +1743,12 @@ public class PowerViewTranExp
 				shRetCode=5;
 				shErrorFlag=5;
 			}
-			else if(vaStack[shStackNum].shType == 1)
+			else if(vaStack[shStackNum].shType == coTypeInt)
 			{
 				vaStack[shStackNum].fVal=(float)Math.exp((double)vaStack[shStackNum].iVal);
-				vaStack[shStackNum].shType=2;
+				vaStack[shStackNum].shType=coTypeFloat;
 			}
-			else if(vaStack[shStackNum].shType == 2)
+			else if(vaStack[shStackNum].shType == coTypeFloat)
 			{
 				vaStack[shStackNum].fVal=(float)Math.exp((double)vaStack[shStackNum].fVal);
 			}
@@ -1761,9 +1761,9 @@ public class PowerViewTranExp
 	}
 	class DoLog extends Oper
 	{
-		DoLog(short Input,short Inside)
+		DoLog(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1772,12 +1772,12 @@ public class PowerViewTranExp
 				shRetCode=5;
 				shErrorFlag=5;
 			}
-			else if(vaStack[shStackNum].shType == 1)
+			else if(vaStack[shStackNum].shType == coTypeInt)
 			{
 				vaStack[shStackNum].fVal=(float)Math.log((double)vaStack[shStackNum].iVal);
-				vaStack[shStackNum].shType=2;
+				vaStack[shStackNum].shType=coTypeFloat;
 			}
-			else if(vaStack[shStackNum].shType == 2)
+			else if(vaStack[shStackNum].shType == coTypeFloat)
 			{
 				vaStack[shStackNum].fVal=(float)Math.log((double)vaStack[shStackNum].fVal);
 			}
@@ -1790,9 +1790,9 @@ public class PowerViewTranExp
 	}
 	class DoLog10 extends Oper
 	{
-		DoLog10(short Input,short Inside)
+		DoLog10(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1801,12 +1801,12 @@ public class PowerViewTranExp
 				shRetCode=5;
 				shErrorFlag=5;
 			}
-			else if(vaStack[shStackNum].shType == 1)
+			else if(vaStack[shStackNum].shType == coTypeInt)
 			{
 				vaStack[shStackNum].fVal=(float)(Math.log((double)vaStack[shStackNum].iVal)/Math.log(10.0));
-				vaStack[shStackNum].shType=2;
+				vaStack[shStackNum].shType=coTypeFloat;
 			}
-			else if(vaStack[shStackNum].shType == 2)
+			else if(vaStack[shStackNum].shType == coTypeFloat)
 			{
 				vaStack[shStackNum].fVal=(float)(Math.log((double)vaStack[shStackNum].fVal)/Math.log(10.0));
 			}
@@ -1819,9 +1819,9 @@ public class PowerViewTranExp
 	}
 	class NullFunc extends Oper
 	{
-		NullFunc(short Input,short Inside)
+		NullFunc(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1829,9 +1829,9 @@ public class PowerViewTranExp
 	}
 	class ExpEnd extends Oper
 	{
-		ExpEnd(short Input,short Inside)
+		ExpEnd(short Inside,short Outside)
 		{
-			super(Input,Inside);
+			super(Inside,Outside);
 		}
 		void action()
 		{
@@ -1852,36 +1852,36 @@ public class PowerViewTranExp
 				if(shExpCounter > 0)
 				{
 					int iTmp0=0,iTmp1=0;
-					if(aniDesc.Result.shType == 1)
+					if(aniDesc.Result.shType == coTypeInt)
 					{
 						iTmp0=aniDesc.Result.iVal;
 					}
-					else if(aniDesc.Result.shType == 2)
+					else if(aniDesc.Result.shType == coTypeFloat)
 					{
 						iTmp0=(int)aniDesc.Result.fVal;
 					}
-					if(vaStack[shStackNum].shType == 1)
+					if(vaStack[shStackNum].shType == coTypeInt)
 					{
 						iTmp1=vaStack[shStackNum].iVal;
 					}
-					else if(vaStack[shStackNum].shType == 2)
+					else if(vaStack[shStackNum].shType == coTypeFloat)
 					{
 						iTmp1=(int)vaStack[shStackNum].fVal;
 					}
 					fTmp=iTmp0 + iTmp1 * 2;
-					aniDesc.ExpValue.shType=1;
+					aniDesc.ExpValue.shType=coTypeInt;
 					aniDesc.ExpValue.iVal=iTmp0 + iTmp1 * 2;
 				}
-				else if(vaStack[shStackNum].shType == 1)
+				else if(vaStack[shStackNum].shType == coTypeInt)
 				{
 					fTmp=vaStack[shStackNum].iVal;
-					aniDesc.ExpValue.shType=1;
+					aniDesc.ExpValue.shType=coTypeInt;
 					aniDesc.ExpValue.iVal=vaStack[shStackNum].iVal;
 				}
-				else if(vaStack[shStackNum].shType == 2)
+				else if(vaStack[shStackNum].shType == coTypeFloat)
 				{
 					fTmp=vaStack[shStackNum].fVal;
-					aniDesc.ExpValue.shType=2;
+					aniDesc.ExpValue.shType=coTypeFloat;
 					aniDesc.ExpValue.fVal=vaStack[shStackNum].fVal;
 				}
 				if(aniDesc.ParNum!=0)
@@ -2129,10 +2129,10 @@ public class PowerViewTranExp
 	{
 		public short inside;
 		public short outside;
-		Oper(short Input,short Inside)
+		Oper(short Inside,short Outside)
 		{
-			inside=Input;
-			outside=Inside;
+			inside=Inside;
+			outside=Outside;
 		}
 		void action()
 		{
@@ -2146,10 +2146,10 @@ public class PowerViewTranExp
 		}
 		void Action()
 		{
-			if(vSpell.shType == 3)
+			if(vSpell.shType == coTypeStr)
 			{
 				caOneChar[0]=cInEle;
-				vSpell.caVal=new StringBuffer().append(vSpell.caVal).append(new String(caOneChar)).toString();
+				vSpell.caVal=vSpell.caVal + new String(caOneChar);
 			}
 			else
 			{
@@ -2247,14 +2247,14 @@ public class PowerViewTranExp
 		void Action()
 		{
 			shStackNum++;
-			if(vInput.shType == 1)
+			if(vInput.shType == coTypeInt)
 			{
-				vaStack[shStackNum].shType=1;
+				vaStack[shStackNum].shType=coTypeInt;
 				vaStack[shStackNum].iVal=vInput.iVal;
 			}
-			else if(vInput.shType == 2)
+			else if(vInput.shType == coTypeFloat)
 			{
-				vaStack[shStackNum].shType=2;
+				vaStack[shStackNum].shType=coTypeFloat;
 				vaStack[shStackNum].fVal=vInput.fVal;
 			}
 			else
@@ -2336,7 +2336,7 @@ public class PowerViewTranExp
 		{
 			shStateReserve=shState;
 			vSpell.iVal=0;
-			vSpell.shType=1;
+			vSpell.shType=coTypeInt;
 			vSpell.caVal=new String("");
 			shMinus=1;
 			shDot=0;
@@ -2354,7 +2354,7 @@ public class PowerViewTranExp
 		{
 			shStateReserve=shState;
 			vSpell.iVal=GetDigNum((short)cInEle);
-			vSpell.shType=1;
+			vSpell.shType=coTypeInt;
 			vSpell.caVal=new String("");
 			shDot=0;
 			shMinus=0;
@@ -2372,7 +2372,7 @@ public class PowerViewTranExp
 		{
 			shStateReserve=shState;
 			vSpell.iVal=GetHexNum((short)cInEle);
-			vSpell.shType=1;
+			vSpell.shType=coTypeInt;
 			vSpell.caVal=new String("");
 		}
 	}
@@ -2386,7 +2386,7 @@ public class PowerViewTranExp
 		{
 			shStateReserve=shState;
 			vSpell.iVal=0;
-			vSpell.shType=1;
+			vSpell.shType=coTypeInt;
 			vSpell.caVal=new String("");
 		}
 	}
@@ -2401,7 +2401,7 @@ public class PowerViewTranExp
 			shStateReserve=shState;
 			caOneChar[0]=cInEle;
 			vSpell.caVal=new String(caOneChar);
-			vSpell.shType=3;
+			vSpell.shType=coTypeStr;
 			shSingOperFlag=0;
 		}
 	}
@@ -2428,7 +2428,7 @@ public class PowerViewTranExp
 				}
 				shDot=0;
 				vSpell.fVal=fTmp;
-				vSpell.shType=2;
+				vSpell.shType=coTypeFloat;
 				if(shMinus!=0)
 				{
 					vSpell.fVal=-vSpell.fVal;
@@ -2690,7 +2690,7 @@ public class PowerViewTranExp
 			vSpell.caVal=new String("");
 			vSpell.shType=coTypeStr;
 			caOneChar[0]=cInEle;
-			vSpell.caVal=new StringBuffer().append(vSpell.caVal).append(new String(caOneChar)).toString();
+			vSpell.caVal=vSpell.caVal + new String(caOneChar);
 		}
 	}
 	class StatEle

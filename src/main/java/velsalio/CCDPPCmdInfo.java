@@ -246,7 +246,7 @@ class CCDPPCmdInfo
 		case 7:
 	    {
 			StringBuffer szValue = new StringBuffer();
-			szValue.append((double)dValue);
+			szValue.append(dValue);
 	        uValue.sValue = new StringBuffer(szValue.toString());
 	        break;
 	    }

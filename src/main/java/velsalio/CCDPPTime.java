@@ -41,7 +41,7 @@ public	char	m_nWeekenDay;
 		}
 		this.m_nMinute = (char)rightCal.get(Calendar.MINUTE );
 		this.m_nSecond = (char)rightCal.get(Calendar.SECOND);
-		this.m_nMSecond = (int)rightCal.get(Calendar.MILLISECOND);
+		this.m_nMSecond = rightCal.get(Calendar.MILLISECOND);
 
 		this.m_nWeekenDay = (char)rightCal.get(Calendar.DAY_OF_WEEK);
 	}

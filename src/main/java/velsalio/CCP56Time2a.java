@@ -153,7 +153,7 @@ class CCP56Time2a extends InfoUnit
 		Month = tmCurTime.m_nMonth;
 		Day = tmCurTime.m_nDay;
 		Hours = tmCurTime.m_nHour;
-		Minutes = (char)tmCurTime.m_nMinute;
+		Minutes = tmCurTime.m_nMinute;
 		Week = tmCurTime.m_nWeekenDay;
 		MilScnds = tmCurTime.m_nSecond * 1000 + tmCurTime.m_nMSecond;
 	}

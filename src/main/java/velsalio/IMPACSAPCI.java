@@ -155,7 +155,7 @@ class IMPACSAPCI {
 
 	public static int HIBYTE(short value) {
 
-		int newValue = (int) ((value >> 8) & 0xff);
+		int newValue = (value >> 8) & 0xff;
 		return newValue;
 	}
 

@@ -46,7 +46,7 @@ public class IMPACSFrame {
 				else
 					nInvalidLen = 65528;
 			}
-			int nDataLen=(int) (nInvalidLen*1);
+			int nDataLen=nInvalidLen;
 			pBuffer.replace(index, index + nDataLen , m_pASDUData.substring(0, nDataLen));
 		}
 		return (nInvalidLen + m_APCI104.GetSize(nLenLen));

@@ -155,8 +155,7 @@ class IMPACSAPCI {
 
 	public static int HIBYTE(short value) {
 
-		int newValue = (value >> 8) & 0xff;
-		return newValue;
+		return (value >> 8) & 0xff;
 	}
 
 	public char IsStartFrame()
@@ -180,8 +179,7 @@ class IMPACSAPCI {
 	public static int LOBYTE(short value) {
 
 		Short value2 = new Short(value);
-		int newValue = (int) value2.byteValue();
-		return newValue;
+		return value2.byteValue();
 	}
 
 	public void SetSerialNo(int nSendNo, int nReceiveNo)

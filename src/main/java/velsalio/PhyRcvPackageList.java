@@ -26,8 +26,7 @@ class PhyRcvPackageList {
 	// 取出待处理的数据包，若无则返回null
 	{
 		if (!m_list.isEmpty()) {
-			PhyRcvPackage revPackage = (PhyRcvPackage) m_list.remove(0);
-			return revPackage;
+			return (PhyRcvPackage) m_list.remove(0);
 		} else
 			return null;
 

@@ -25,8 +25,7 @@ public class PhyReqPackageList //发送包列表
 	public PhyReqPackage Get() //从列表中取出一个发送包
 	{
 		if (!m_list.isEmpty()) {
-			PhyReqPackage reqPackage = (PhyReqPackage) m_list.remove(0);
-			return reqPackage;
+			return (PhyReqPackage) m_list.remove(0);
 		} else
 			return null;
 

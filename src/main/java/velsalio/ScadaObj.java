@@ -972,8 +972,7 @@ public class ScadaObj {
  	
 	public IMPACSFrame GetSynClockQuery(int byCause) //召唤时钟命令
 	{
-		IMPACSFrame pFrame=null;
-		return pFrame;
+		return null;
 	}
 
 	public long GetTickCount()
@@ -983,9 +982,7 @@ public class ScadaObj {
 		Date date = time.getTime();
 		time.setTime(date);
     
-		long value = date.getTime();
-	
-		return value;
+		return date.getTime();
 
 		
 	}
@@ -1512,9 +1509,7 @@ public class ScadaObj {
 
 	public int ReceiveFrameFromPort(PhyRcvPackageList lstRcvPackage)
 	{
-		int ret = 0;
-		ret = m_pPort.ReceivePackage(lstRcvPackage);
-		return ret;
+		return m_pPort.ReceivePackage(lstRcvPackage);
 	}
 
 	public synchronized boolean RemoteControl(CCDPPCmdInfo pCmdInfo)//遥控命令
@@ -1855,8 +1850,7 @@ public class ScadaObj {
 			{
 				if(SendAFrame(pFrame))
 				{
-					int nType = nRetASDUType1;
-					if(WaitAndProcessFrame((char)nType, 0, pCmdInfo.m_dwTimeOut) != -1)
+					if(WaitAndProcessFrame((char)nRetASDUType1, 0, pCmdInfo.m_dwTimeOut) != -1)
 					{
 						pCmdInfo.m_cmdRetStaus = m_cmdResult;
 						pCmdInfo.m_szErrorCode = new String(m_szErroCode);

@@ -264,10 +264,10 @@ public class ScadaObj {
 
 	int GetCoreCmdType(int nType, int nGU)
 	{
-		if(nType==45) return 0;
-		else if(nType==47) return 1;
-		else if(nType==53 || nType==54 || nType==55 || nType==56 || nType==57) return 5;//设置命令
-		else if(nType==52)
+		if(nType==FrameASDUType.C_SC_NA_1) return 0;
+		else if(nType==FrameASDUType.C_RC_NA_1) return 1;
+		else if(nType==FrameASDUType.C_SE_NA_1 || nType==FrameASDUType.C_SE_NB_1 || nType==FrameASDUType.C_SE_NC_1 || nType==FrameASDUType.C_SE_NE_1 || nType==FrameASDUType.C_SE_NF_1) return 5;//设置命令
+		else if(nType==FrameASDUType.C_PR_NC_1)
 		{
 			switch(nGU	)
 			{
@@ -365,19 +365,19 @@ public class ScadaObj {
 
 	public int GetIMPACSCmdType(int nCoreCmd, boolean bDirectFlag, int nGUArray[])
 	{
-		int nIMPACSType=52;
+		int nIMPACSType=FrameASDUType.C_PR_NC_1;
 		int nGU=127;
 		switch(nCoreCmd)
 		{
 			case 0:
 				if(!bDirectFlag)
-					nIMPACSType=45;
-				else {nIMPACSType=52; nGU=10;}
+					nIMPACSType=FrameASDUType.C_SC_NA_1;
+				else {nIMPACSType=FrameASDUType.C_PR_NC_1; nGU=10;}
 				break;
 			case 1:
 				if(!bDirectFlag)
-					nIMPACSType=47;
-				else {nIMPACSType=52; nGU=10;}
+					nIMPACSType=FrameASDUType.C_RC_NA_1;
+				else {nIMPACSType=FrameASDUType.C_PR_NC_1; nGU=10;}
 				break;
 			case 2:
 				nGU=1;
@@ -407,10 +407,10 @@ public class ScadaObj {
 				nGU=9;
 				break;
 			case 19:
-				nIMPACSType=48;
+				nIMPACSType=FrameASDUType.C_TG_NA_1;
 				break;
 			default:
-				nIMPACSType=0;
+				nIMPACSType=FrameASDUType.UNKOWN_ASDU_TYPE;
 				break;
 		}
 		nGUArray[0]=nGU;
@@ -421,7 +421,7 @@ public class ScadaObj {
 	{
 		IMPACSFrame pFrame = null;
 		FrameASDU asduFrame = new FrameASDU();
-		asduFrame.FormASDUHeader((char)100, (char)0, (char)1, (char)byCause, nRSID, nMGID);
+		asduFrame.FormASDUHeader((char)FrameASDUType.C_IC_NA_1, (char)0, (char)1, (char)byCause, nRSID, nMGID);
 		C_QOI Qoi = new C_QOI();//总查命令限定词（20表示总查）
 		Qoi.QOI = nGroupNo;
 		char pByte[]  = new char[256];
@@ -628,12 +628,12 @@ public class ScadaObj {
 		int nGUArray[] = new int[1];
 		int nASDUType = GetIMPACSCmdType(pCmdInfo.m_nCmdType, pCmdInfo.m_bDirectFlag,nGUArray);
 		int nGU = nGUArray[0];
-		if (nASDUType==0)
+		if (nASDUType==FrameASDUType.UNKOWN_ASDU_TYPE)
 		{
 			return null;
 		}
 
-		if (nASDUType==52&&(nGU==0||nGU>11))
+		if (nASDUType==FrameASDUType.C_PR_NC_1&&(nGU==0||nGU>11))
 		{
 			return null;
 		}
@@ -641,13 +641,13 @@ public class ScadaObj {
 
 		IMPACSFrame pFrame=new IMPACSFrame();
 		FrameASDU asduFrame = new FrameASDU();
-		if (nASDUType==47)
+		if (nASDUType==FrameASDUType.C_RC_NA_1)
 		{
 			if(pCmdInfo.m_nCmdStep != 2)
-				asduFrame.FormASDUHeader('/', (char)0, (char)1,(char)6, 
+				asduFrame.FormASDUHeader((char)FrameASDUType.C_RC_NA_1, (char)0, (char)1,(char)6, 
 										pCmdInfo.m_nRSID, pCmdInfo.m_nMGID);
 			else
-				asduFrame.FormASDUHeader('/', (char)0, (char)1,(char)8, 
+				asduFrame.FormASDUHeader((char)FrameASDUType.C_RC_NA_1, (char)0, (char)1,(char)8, 
 										pCmdInfo.m_nRSID, pCmdInfo.m_nMGID);
 			C_RCO Rco = new C_RCO();
 			if (pCmdInfo.m_nCmdStep == 0)
@@ -677,13 +677,13 @@ public class ScadaObj {
 
 			asduFrame.SetUserData(pData.m_pBuffer, 0, pData.m_nCurrentPos);
 		}
-		else if (nASDUType==45)
+		else if (nASDUType==FrameASDUType.C_SC_NA_1)
 		{
 			if(pCmdInfo.m_nCmdStep != 2)
-				asduFrame.FormASDUHeader('-', (char)0, (char)1,(char)6, 
+				asduFrame.FormASDUHeader((char)FrameASDUType.C_SC_NA_1, (char)0, (char)1,(char)6, 
 										pCmdInfo.m_nRSID, pCmdInfo.m_nMGID);
 			else
-				asduFrame.FormASDUHeader('-', (char)0, (char)1,(char)8, 
+				asduFrame.FormASDUHeader((char)FrameASDUType.C_SC_NA_1, (char)0, (char)1,(char)8, 
 										pCmdInfo.m_nRSID, pCmdInfo.m_nMGID);
 
 			C_SCO Sco = new C_SCO();//单点命令结构
@@ -714,9 +714,9 @@ public class ScadaObj {
 
 			asduFrame.SetUserData(pData.m_pBuffer, 0, pData.m_nCurrentPos);//字节赋给pData数组
 		}
-		else if (nASDUType==52)
+		else if (nASDUType==FrameASDUType.C_PR_NC_1)
 		{
-			asduFrame.FormASDUHeader('4', (char)0, (char)1,(char)6, 
+			asduFrame.FormASDUHeader((char)FrameASDUType.C_PR_NC_1, (char)0, (char)1,(char)6, 
 									pCmdInfo.m_nRSID, pCmdInfo.m_nMGID);
 			C_GCO Gco = new C_GCO();
 			Gco.btS_E = 0;//固定
@@ -745,9 +745,9 @@ public class ScadaObj {
 
 			asduFrame.SetUserData(pData.m_pBuffer, 0, pData.m_nCurrentPos);
 		}
-		else if (nASDUType==48)//置标识
+		else if (nASDUType==FrameASDUType.C_TG_NA_1)//置标识
 		{
-			asduFrame.FormASDUHeader((char)48, (char)0, (char)1,(char)6, 
+			asduFrame.FormASDUHeader((char)FrameASDUType.C_TG_NA_1, (char)0, (char)1,(char)6, 
 									pCmdInfo.m_nRSID,pCmdInfo.m_nMGID);
 
 			CInfoAddress infoAddr = new CInfoAddress();
@@ -789,10 +789,10 @@ public class ScadaObj {
 		infoAddr.m_nPTNO = (char)pCmdInfo.m_nStartPTNo;
 		infoAddr.FormByte(pData);
 		pData.addIndex(infoAddr.GetSize());
-		int asduType=0;//设置命令信息结构
+		int asduType=FrameASDUType.UNKOWN_ASDU_TYPE;//设置命令信息结构
 		if (pCmdInfo.m_nCmdType == 18)
 		{
-			asduType=59;
+			asduType=FrameASDUType.C_MS_NC_1;
 			float fValue = pCmdInfo.m_uValue.fValue;
 			int nValue = Float.floatToIntBits(fValue);
 			pData.insert( nValue);
@@ -805,7 +805,7 @@ public class ScadaObj {
 			case 0:
 			case 2:
 				{
-					asduType=54;
+					asduType=FrameASDUType.C_SE_NB_1;
 					C_SVA nSA1 = new C_SVA();
 					if (pCmdInfo.m_nValueType==0)
 					{
@@ -821,7 +821,7 @@ public class ScadaObj {
 				}break;
 			case 1:
 				{
-					asduType=53;
+					asduType=FrameASDUType.C_SE_NA_1;
 					C_NVA nVA1 = new C_NVA();
 					if (pCmdInfo.m_uValue.nValue < 0) nVA1.S = 1;
 					else nVA1.S = 0;
@@ -837,7 +837,7 @@ public class ScadaObj {
 			case 3:
 			case 5:
 				{
-					asduType=56;
+					asduType=FrameASDUType.C_SE_NE_1;
 					double dValue = pCmdInfo.m_uValue.dValue;
 					if (pCmdInfo.m_nValueType==3) 
 						dValue = pCmdInfo.m_uValue.hValue;
@@ -846,7 +846,7 @@ public class ScadaObj {
 				}break;
 			case 4:
 				{
-					asduType=55;//浮点
+					asduType=FrameASDUType.C_SE_NC_1;//浮点
 					float fValue = pCmdInfo.m_uValue.fValue;
 					int nValue = Float.floatToIntBits(fValue);
 					pData.insert( nValue);
@@ -855,7 +855,7 @@ public class ScadaObj {
 			case 6:
 			case 7:
 				{
-					asduType=57;
+					asduType=FrameASDUType.C_SE_NF_1;
 					C_VMSG nMSG = new C_VMSG();
 					nMSG.SetValue(pCmdInfo.m_uValue.sValue);
 					pData.addIndex(nMSG.FormByte(pData));
@@ -998,7 +998,7 @@ public class ScadaObj {
 			pQuery = GetIntrogenQuery((char)0x14, 6, (char)0x00,(char)0x00);
 			if (SendAFrame(pQuery))
 			{
-				int nRet = WaitAndProcessFrame(100, 7, dwTimeOut);
+				int nRet = WaitAndProcessFrame(FrameASDUType.C_IC_NA_1, 7, dwTimeOut);
 				if(nRet == 1)
 				{
 					m_bIntrogenCall = false;
@@ -1172,24 +1172,24 @@ public class ScadaObj {
  	
 	public boolean ProcessASDUFrame(IMPACSFrame pLinkFrame, FrameASDU pFrame)
 	{
-		if (pFrame.m_nASDUType == 100)//召唤命令的确认
+		if (pFrame.m_nASDUType == FrameASDUType.C_IC_NA_1)//召唤命令的确认
 		{
 			return true;
 		}
-		else if ((pFrame.m_nASDUType == 45) ||(pFrame.m_nASDUType == 47) ||
-				(pFrame.m_nASDUType ==52))//遥控命令
+		else if ((pFrame.m_nASDUType == FrameASDUType.C_SC_NA_1) ||(pFrame.m_nASDUType == FrameASDUType.C_RC_NA_1) ||
+				(pFrame.m_nASDUType ==FrameASDUType.C_PR_NC_1))//遥控命令
 		{
 			RemoteControlReturn(pLinkFrame,pFrame);
 			return true;
 		}
-		else if ( (pFrame.m_nASDUType == 53) || (pFrame.m_nASDUType == 54) ||
-				(pFrame.m_nASDUType == 55) ||  (pFrame.m_nASDUType == 56) || 
-				( pFrame.m_nASDUType == 57 ) || (pFrame.m_nASDUType == 59) )//设置、人工置数
+		else if ( (pFrame.m_nASDUType == FrameASDUType.C_SE_NA_1) || (pFrame.m_nASDUType == FrameASDUType.C_SE_NB_1) ||
+				(pFrame.m_nASDUType == FrameASDUType.C_SE_NC_1) ||  (pFrame.m_nASDUType == FrameASDUType.C_SE_NE_1) || 
+				( pFrame.m_nASDUType == FrameASDUType.C_SE_NF_1 ) || (pFrame.m_nASDUType == FrameASDUType.C_MS_NC_1) )//设置、人工置数
 		{
 			RemoteSetReturn(pLinkFrame,pFrame);
 			return true;
 		}
-		else if (pFrame.m_nASDUType == 103)
+		else if (pFrame.m_nASDUType == FrameASDUType.C_CS_NA_1)
 		{
 			return true;
 		}
@@ -1228,49 +1228,49 @@ public class ScadaObj {
 														   infoAddr.m_nPTNO );
 				switch(pFrame.m_nASDUType)
 				{
-					case 1: //单点信息体
+					case FrameASDUType.M_SP_NA_1: //单点信息体
 						bRet = GetSPTValue( nTagID,infoAddr.m_nFieldID, pBuffer, nLength, "", false);
 						break;
-					case 3: //双点信息体
+					case FrameASDUType.M_DP_NA_1: //双点信息体
 						bRet = GetDPTValue( nTagID,infoAddr.m_nFieldID, pBuffer, nLength, "", false);
 						break;
-					case 9:
+					case FrameASDUType.M_ME_NA_1:
 						bRet = GetMEValue( nTagID,infoAddr.m_nFieldID, pBuffer,  nLength, 0, false, false);
 						break;
-					case 10:
+					case FrameASDUType.M_ME_NB_1:
 						bRet = GetMEValue( nTagID, infoAddr.m_nFieldID, pBuffer, nLength, 1, false, false);
 						break;
-					case 13: //短浮点
+					case FrameASDUType.M_ME_NC_1: //短浮点
 						bRet = GetMEValue( nTagID, infoAddr.m_nFieldID, pBuffer, nLength, 2, false, false);
 						break;
-					case 22:
+					case FrameASDUType.M_ME_NE_1:
 						bRet = GetMEValue( nTagID, infoAddr.m_nFieldID, pBuffer, nLength, 3, false, false);
 						break;
-					case 25:
+					case FrameASDUType.M_ME_NF_1:
 						bRet = GetMEValue( nTagID, infoAddr.m_nFieldID, pBuffer, nLength, 4, false, false);
 						break;
-					case 30: //带时标的单点信息体
+					case FrameASDUType.M_SP_TB_1: //带时标的单点信息体
 						bRet = GetSPTValue( nTagID, infoAddr.m_nFieldID, pBuffer, nLength, "SOE", true);
 						break;
-					case 31: //带时标的双点信息体
+					case FrameASDUType.M_DP_TB_1: //带时标的双点信息体
 						bRet = GetDPTValue( nTagID, infoAddr.m_nFieldID, pBuffer, nLength, "SOE", true);
 						break;
-					case 32:
+					case FrameASDUType.M_SP_TC_1:
 						bRet = GetSPTValue( nTagID, infoAddr.m_nFieldID, pBuffer, nLength, "COS", true);
 						break;
-					case 33:
+					case FrameASDUType.M_DP_TC_1:
 						bRet = GetDPTValue( nTagID,infoAddr.m_nFieldID, pBuffer, nLength, "COS", true);
 						 break;
-					case 34:
+					case FrameASDUType.M_ME_TA_1:
 						bRet = GetMEValue( nTagID, infoAddr.m_nFieldID, pBuffer, nLength, 0, true, true);
 						break;
-					case 35:
+					case FrameASDUType.M_ME_TB_1:
 						bRet = GetMEValue( nTagID, infoAddr.m_nFieldID, pBuffer, nLength, 1, true, true);
 						break;
-					case 36:
+					case FrameASDUType.M_ME_TC_1:
 						bRet = GetMEValue( nTagID, infoAddr.m_nFieldID, pBuffer, nLength, 2, true, true);
 						break;
-					case 37:
+					case FrameASDUType.M_ME_TE_1:
 						bRet = GetMEValue( nTagID, infoAddr.m_nFieldID, pBuffer, nLength, 3, true, true);
 						break;
 				   default:
@@ -1621,7 +1621,7 @@ public class ScadaObj {
 				m_byErrorCode=2;
 				break;
 		}
-		if (pFrame.m_nASDUType==47)//RCO命令项
+		if (pFrame.m_nASDUType==FrameASDUType.C_RC_NA_1)//RCO命令项
 		{
 			C_RCO Rco = new C_RCO();
 			if (nLen<Rco.GetSize())
@@ -1645,7 +1645,7 @@ public class ScadaObj {
 				m_byErrorCode = pBuffer.charAt(index);
 			}
 		}
-		else if (pFrame.m_nASDUType==45)
+		else if (pFrame.m_nASDUType==FrameASDUType.C_SC_NA_1)
 		{
 			C_SCO Sco = new C_SCO();
 			if (nLen<Sco.GetSize())
@@ -1669,7 +1669,7 @@ public class ScadaObj {
 				m_byErrorCode = pBuffer.charAt(index);
 			}
 		}
-		else if (pFrame.m_nASDUType==52)
+		else if (pFrame.m_nASDUType==FrameASDUType.C_PR_NC_1)
 		{
 			C_GCO Gco = new C_GCO();
 			if (nLen<Gco.GetSize())
@@ -1678,7 +1678,7 @@ public class ScadaObj {
 			nLen-=Gco.GetSize();
 			pBuffer.addIndex(Gco.GetSize());
 
-			int nCmdType=GetCoreCmdType(52,Gco.btGP);
+			int nCmdType=GetCoreCmdType(FrameASDUType.C_PR_NC_1,Gco.btGP);
 			
 			if (((pCmdInfo.m_nCmdStep==0)&&(Gco.btS_E!=1))||
 			 	((pCmdInfo.m_nCmdStep==1)&&(Gco.btS_E!=0))||

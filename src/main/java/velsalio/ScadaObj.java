@@ -644,10 +644,10 @@ public class ScadaObj {
 		if (nASDUType==FrameASDUType.C_RC_NA_1)
 		{
 			if(pCmdInfo.m_nCmdStep != 2)
-				asduFrame.FormASDUHeader((char)FrameASDUType.C_RC_NA_1, (char)0, (char)1,(char)6, 
+				asduFrame.FormASDUHeader((char)FrameASDUType.C_RC_NA_1, (char)0, (char)1,(char)FrameASDUTRReasonType.ASDU_TR_ACT, 
 										pCmdInfo.m_nRSID, pCmdInfo.m_nMGID);
 			else
-				asduFrame.FormASDUHeader((char)FrameASDUType.C_RC_NA_1, (char)0, (char)1,(char)8, 
+				asduFrame.FormASDUHeader((char)FrameASDUType.C_RC_NA_1, (char)0, (char)1,(char)FrameASDUTRReasonType.ASDU_TR_DEACT, 
 										pCmdInfo.m_nRSID, pCmdInfo.m_nMGID);
 			C_RCO Rco = new C_RCO();
 			if (pCmdInfo.m_nCmdStep == 0)
@@ -680,10 +680,10 @@ public class ScadaObj {
 		else if (nASDUType==FrameASDUType.C_SC_NA_1)
 		{
 			if(pCmdInfo.m_nCmdStep != 2)
-				asduFrame.FormASDUHeader((char)FrameASDUType.C_SC_NA_1, (char)0, (char)1,(char)6, 
+				asduFrame.FormASDUHeader((char)FrameASDUType.C_SC_NA_1, (char)0, (char)1,(char)FrameASDUTRReasonType.ASDU_TR_ACT, 
 										pCmdInfo.m_nRSID, pCmdInfo.m_nMGID);
 			else
-				asduFrame.FormASDUHeader((char)FrameASDUType.C_SC_NA_1, (char)0, (char)1,(char)8, 
+				asduFrame.FormASDUHeader((char)FrameASDUType.C_SC_NA_1, (char)0, (char)1,(char)FrameASDUTRReasonType.ASDU_TR_DEACT, 
 										pCmdInfo.m_nRSID, pCmdInfo.m_nMGID);
 
 			C_SCO Sco = new C_SCO();//单点命令结构
@@ -716,7 +716,7 @@ public class ScadaObj {
 		}
 		else if (nASDUType==FrameASDUType.C_PR_NC_1)
 		{
-			asduFrame.FormASDUHeader((char)FrameASDUType.C_PR_NC_1, (char)0, (char)1,(char)6, 
+			asduFrame.FormASDUHeader((char)FrameASDUType.C_PR_NC_1, (char)0, (char)1,(char)FrameASDUTRReasonType.ASDU_TR_ACT, 
 									pCmdInfo.m_nRSID, pCmdInfo.m_nMGID);
 			C_GCO Gco = new C_GCO();
 			Gco.btS_E = 0;//固定
@@ -747,7 +747,7 @@ public class ScadaObj {
 		}
 		else if (nASDUType==FrameASDUType.C_TG_NA_1)//置标识
 		{
-			asduFrame.FormASDUHeader((char)FrameASDUType.C_TG_NA_1, (char)0, (char)1,(char)6, 
+			asduFrame.FormASDUHeader((char)FrameASDUType.C_TG_NA_1, (char)0, (char)1,(char)FrameASDUTRReasonType.ASDU_TR_ACT, 
 									pCmdInfo.m_nRSID,pCmdInfo.m_nMGID);
 
 			CInfoAddress infoAddr = new CInfoAddress();
@@ -874,10 +874,10 @@ public class ScadaObj {
 
 		FrameASDU asduFrame = new FrameASDU();
 		if(pCmdInfo.m_nCmdStep != 2)
-			asduFrame.FormASDUHeader((char)asduType, (char)0, (char)1,(char)6, 
+			asduFrame.FormASDUHeader((char)asduType, (char)0, (char)1,(char)FrameASDUTRReasonType.ASDU_TR_ACT, 
 									pCmdInfo.m_nRSID ,pCmdInfo.m_nMGID);
 		else
-			asduFrame.FormASDUHeader((char)asduType, (char)0, (char)1,(char)8, 
+			asduFrame.FormASDUHeader((char)asduType, (char)0, (char)1,(char)FrameASDUTRReasonType.ASDU_TR_DEACT, 
 									pCmdInfo.m_nRSID ,pCmdInfo.m_nMGID);
 		
 		nRetASDUType[0] = asduType;
@@ -995,10 +995,10 @@ public class ScadaObj {
 
 		synchronized(this)
 		{
-			pQuery = GetIntrogenQuery((char)0x14, 6, (char)0x00,(char)0x00);
+			pQuery = GetIntrogenQuery((char)0x14, FrameASDUTRReasonType.ASDU_TR_ACT, (char)0x00,(char)0x00);
 			if (SendAFrame(pQuery))
 			{
-				int nRet = WaitAndProcessFrame(FrameASDUType.C_IC_NA_1, 7, dwTimeOut);
+				int nRet = WaitAndProcessFrame(FrameASDUType.C_IC_NA_1, FrameASDUTRReasonType.ASDU_TR_ACTCON, dwTimeOut);
 				if(nRet == 1)
 				{
 					m_bIntrogenCall = false;
@@ -1586,7 +1586,7 @@ public class ScadaObj {
 		boolean bRet=false;
 		switch (pFrame.GetCOT())
 		{
-			case    7://激活确认
+			case    FrameASDUTRReasonType.ASDU_TR_ACTCON://激活确认
 				if(pCmdInfo.m_nCmdStep==2)
 				{
 					m_byErrorCode=2;
@@ -1599,7 +1599,7 @@ public class ScadaObj {
 				}
 				bRet=true;						
 				break;
-			case	9:
+			case	FrameASDUTRReasonType.ASDU_TR_DEACTCON:
 				if (pCmdInfo.m_nCmdStep!=2)
 				{
 					m_byErrorCode=2;
@@ -1607,14 +1607,14 @@ public class ScadaObj {
 				}
 				bRet = true;
 				break;
-			case 	10:
+			case 	FrameASDUTRReasonType.ASDU_TR_ACTTERM:
 				m_szErroCode="stop activation";
 				m_byErrorCode=0; 
 				break;
-			case 44:   //未知类型（类型标识）
-			case 45:   //未知传输原因
-			case 46:   //未知公共地址
-			case 47:   //未知信息对象地址
+			case FrameASDUTRReasonType.ASDU_TR_UNKNOW_TYPE:   //未知类型（类型标识）
+			case FrameASDUTRReasonType.ASDU_TR_UNKNOW_REASON:   //未知传输原因
+			case FrameASDUTRReasonType.ASDU_TR_UNKNOW_CMDADDR:   //未知公共地址
+			case FrameASDUTRReasonType.ASDU_TR_UNKNOW_POINT:   //未知信息对象地址
 				m_byErrorCode=2;
 				break;
 			default:
@@ -2010,7 +2010,7 @@ public class ScadaObj {
 		boolean bRet=false;
 		switch (pFrame.GetCOT())
 		{
-			case    7://激活确认
+			case    FrameASDUTRReasonType.ASDU_TR_ACTCON://激活确认
 				if(pCmdInfo.m_nCmdStep==2)
 				{
 					m_byErrorCode=2;
@@ -2023,7 +2023,7 @@ public class ScadaObj {
 				}
 				bRet=true;						
 				break;
-			case	9:
+			case	FrameASDUTRReasonType.ASDU_TR_DEACTCON:
 				if (pCmdInfo.m_nCmdStep!=2)
 				{
 					m_byErrorCode=2;
@@ -2031,14 +2031,14 @@ public class ScadaObj {
 				}
 				bRet = true;
 				break;
-			case 	10:
+			case 	FrameASDUTRReasonType.ASDU_TR_ACTTERM:
 				m_szErroCode="stop activation";
 				m_byErrorCode=0; 
 				break;
-			case 44:   //未知类型（类型标识）
-			case 45:   //未知传输原因
-			case 46:   //未知公共地址
-			case 47:   //未知信息对象地址
+			case FrameASDUTRReasonType.ASDU_TR_UNKNOW_TYPE:   //未知类型（类型标识）
+			case FrameASDUTRReasonType.ASDU_TR_UNKNOW_REASON:   //未知传输原因
+			case FrameASDUTRReasonType.ASDU_TR_UNKNOW_CMDADDR:   //未知公共地址
+			case FrameASDUTRReasonType.ASDU_TR_UNKNOW_POINT:   //未知信息对象地址
 				m_byErrorCode=2;
 				break;
 			default:

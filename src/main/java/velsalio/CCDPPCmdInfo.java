@@ -36,7 +36,7 @@ class CCDPPCmdInfo
     {
         m_nRSID = 0;
         m_nMGID = 0;
-        m_nCmdType = -1;
+        m_nCmdType = CDPPCmdType.UNKNOW_CMD_TYPE;
         
         m_nPTType = 0;
         m_nStartPTNo = 0;
@@ -209,14 +209,14 @@ class CCDPPCmdInfo
 
 	public boolean IsSystemCmd()
 	{
-		 if( m_nCmdType == 3 ||
-			 m_nCmdType == 8 ||
-			 m_nCmdType == 7 ||
-			 m_nCmdType == 9 ||
-			 m_nCmdType == 17 ||
-			 m_nCmdType == 10 ||
-			 m_nCmdType == 12 ||
-			 m_nCmdType == 13 )
+		 if( m_nCmdType == CDPPCmdType.CDPP_REMOTE_LOCK ||
+			 m_nCmdType == CDPPCmdType.CDPP_SCADA_INOUT ||
+			 m_nCmdType == CDPPCmdType.CDPP_RSOBJ_RESET ||
+			 m_nCmdType == CDPPCmdType.CDPP_SCADA_RESET ||
+			 m_nCmdType == CDPPCmdType.CDPP_REMOTE_FORCE ||
+			 m_nCmdType == CDPPCmdType.CDPP_AUTO_SCADA ||
+			 m_nCmdType == CDPPCmdType.CDPP_DEBUG_RSOBJ ||
+			 m_nCmdType == CDPPCmdType.CDPP_CHANGE_PORT )
 		     return true;
 		 return false;
 	}

@@ -165,7 +165,7 @@ public class ScadaObj {
 		pCmdInfo.m_nPTType =  (char)nTYPEID;
 		pCmdInfo.m_nStartPTNo = (short)nPTNO;
 		pCmdInfo.m_nEndPTNo = (short)nPTNO;
-		pCmdInfo.m_nCmdType = 17;
+		pCmdInfo.m_nCmdType = CDPPCmdType.CDPP_REMOTE_FORCE;
 		
 		pCmdInfo.m_bDirectFlag = true;//直接执行
 		pCmdInfo.m_nCmdStep = 1;//执行
@@ -185,7 +185,7 @@ public class ScadaObj {
 		    	pCmdInfo.Copy(m_pLastCmdInfo);
 			}
 			
- 			if( pCmdInfo.m_nCmdType==5)
+ 			if( pCmdInfo.m_nCmdType==CDPPCmdType.CDPP_REMOTE_SET)
 			{
 				RemoteSet(pCmdInfo);
 			}
@@ -264,26 +264,26 @@ public class ScadaObj {
 
 	int GetCoreCmdType(int nType, int nGU)
 	{
-		if(nType==FrameASDUType.C_SC_NA_1) return 0;
-		else if(nType==FrameASDUType.C_RC_NA_1) return 1;
-		else if(nType==FrameASDUType.C_SE_NA_1 || nType==FrameASDUType.C_SE_NB_1 || nType==FrameASDUType.C_SE_NC_1 || nType==FrameASDUType.C_SE_NE_1 || nType==FrameASDUType.C_SE_NF_1) return 5;//设置命令
+		if(nType==FrameASDUType.C_SC_NA_1) return CDPPCmdType.CDPP_REMOTE_CONTROL;
+		else if(nType==FrameASDUType.C_RC_NA_1) return CDPPCmdType.CDPP_REMOTE_ADJUST;
+		else if(nType==FrameASDUType.C_SE_NA_1 || nType==FrameASDUType.C_SE_NB_1 || nType==FrameASDUType.C_SE_NC_1 || nType==FrameASDUType.C_SE_NE_1 || nType==FrameASDUType.C_SE_NF_1) return CDPPCmdType.CDPP_REMOTE_SET;//设置命令
 		else if(nType==FrameASDUType.C_PR_NC_1)
 		{
 			switch(nGU	)
 			{
-				case 1: return 2;
-				case 2: return 3;
-				case 3: return 7;
-				case 4: return 8;
-				case 5: return 9;
-				case 6: return 10;
-				case 7: return 11;
-				case 8: return 12;
-				case 9: return 17;
-				case 10: return 0;
+				case 1: return CDPPCmdType.CDPP_REMOTE_RESET;
+				case 2: return CDPPCmdType.CDPP_REMOTE_LOCK;
+				case 3: return CDPPCmdType.CDPP_RSOBJ_RESET;
+				case 4: return CDPPCmdType.CDPP_SCADA_INOUT;
+				case 5: return CDPPCmdType.CDPP_SCADA_RESET;
+				case 6: return CDPPCmdType.CDPP_AUTO_SCADA;
+				case 7: return CDPPCmdType.CDPP_SEND_FRAME;
+				case 8: return CDPPCmdType.CDPP_DEBUG_RSOBJ;
+				case 9: return CDPPCmdType.CDPP_REMOTE_FORCE;
+				case 10: return CDPPCmdType.CDPP_REMOTE_CONTROL;
 			}
 		}
-		return -1;
+		return CDPPCmdType.UNKNOW_CMD_TYPE;
 	}
 
 	public boolean GetDPTValue( long nTagID, 	long nPTNo, CInfoString pBuffer, int nLength[], String szSOEType,	boolean bTimeStamp)//获得某个pt点的值
@@ -369,44 +369,44 @@ public class ScadaObj {
 		int nGU=127;
 		switch(nCoreCmd)
 		{
-			case 0:
+			case CDPPCmdType.CDPP_REMOTE_CONTROL:
 				if(!bDirectFlag)
 					nIMPACSType=FrameASDUType.C_SC_NA_1;
 				else {nIMPACSType=FrameASDUType.C_PR_NC_1; nGU=10;}
 				break;
-			case 1:
+			case CDPPCmdType.CDPP_REMOTE_ADJUST:
 				if(!bDirectFlag)
 					nIMPACSType=FrameASDUType.C_RC_NA_1;
 				else {nIMPACSType=FrameASDUType.C_PR_NC_1; nGU=10;}
 				break;
-			case 2:
+			case CDPPCmdType.CDPP_REMOTE_RESET:
 				nGU=1;
 				break;
-			case 3:
+			case CDPPCmdType.CDPP_REMOTE_LOCK:
 				nGU=2;
 				break;
-			case 7:
+			case CDPPCmdType.CDPP_RSOBJ_RESET:
 				nGU=3;
 				break;
-			case 8:
+			case CDPPCmdType.CDPP_SCADA_INOUT:
 				nGU=4;
 				break;
-			case 9:
+			case CDPPCmdType.CDPP_SCADA_RESET:
 				nGU=5;
 				break;
-			case 10:
+			case CDPPCmdType.CDPP_AUTO_SCADA:
 				nGU=6;
 				break;
-			case 11:
+			case CDPPCmdType.CDPP_SEND_FRAME:
 				nGU=7;
 				break;
-			case 12:
+			case CDPPCmdType.CDPP_DEBUG_RSOBJ:
 				nGU=8;
 				break;
-			case 17:
+			case CDPPCmdType.CDPP_REMOTE_FORCE:
 				nGU=9;
 				break;
-			case 19:
+			case CDPPCmdType.CDPP_TAG_BAY:
 				nIMPACSType=FrameASDUType.C_TG_NA_1;
 				break;
 			default:
@@ -790,7 +790,7 @@ public class ScadaObj {
 		infoAddr.FormByte(pData);
 		pData.addIndex(infoAddr.GetSize());
 		int asduType=FrameASDUType.UNKOWN_ASDU_TYPE;//设置命令信息结构
-		if (pCmdInfo.m_nCmdType == 18)
+		if (pCmdInfo.m_nCmdType == CDPPCmdType.CDPP_MANUAL_SET)
 		{
 			asduType=FrameASDUType.C_MS_NC_1;
 			float fValue = pCmdInfo.m_uValue.fValue;
@@ -1102,7 +1102,7 @@ public class ScadaObj {
 		pCmdInfo.m_nPTType = (char)nTYPEID;
 		pCmdInfo.m_nStartPTNo = (short)nPTNO;
 		pCmdInfo.m_nEndPTNo = (short)nPTNO;
-		pCmdInfo.m_nCmdType = 18;
+		pCmdInfo.m_nCmdType = CDPPCmdType.CDPP_MANUAL_SET;
 
 		pCmdInfo.m_bDirectFlag = true;
 		pCmdInfo.m_nCmdStep = 1;//执行
@@ -1129,7 +1129,7 @@ public class ScadaObj {
 				pCmdInfo.Copy(m_pLastSetCmdInfo);
 			}
 			
-			if( pCmdInfo.m_nCmdType != 5)
+			if( pCmdInfo.m_nCmdType != CDPPCmdType.CDPP_REMOTE_SET)
 			{
 				RemoteSet(pCmdInfo);		
 			}
@@ -1318,7 +1318,7 @@ public class ScadaObj {
 		pCmdInfo.m_nPTType =(char)nTYPEID;
 		pCmdInfo.m_nStartPTNo = (short)nPTNO;
 		pCmdInfo.m_nEndPTNo = (short)nPTNO;
-		pCmdInfo.m_nCmdType = 19;
+		pCmdInfo.m_nCmdType = CDPPCmdType.CDPP_TAG_BAY;
 		
 		pCmdInfo.m_nCmdStep = 1;//执行
 		pCmdInfo.m_nValueType = 2;
@@ -1339,7 +1339,7 @@ public class ScadaObj {
 		    	pCmdInfo.Copy(m_pLastCmdInfo);
 			}
 			
- 			if( pCmdInfo.m_nCmdType==5)
+ 			if( pCmdInfo.m_nCmdType==CDPPCmdType.CDPP_REMOTE_SET)
 			{
 				RemoteSet(pCmdInfo);
 			}
@@ -1764,7 +1764,7 @@ public class ScadaObj {
 		    		pCmdInfo.Copy(m_pLastCmdInfo);
 			}
 			
- 			if( pCmdInfo.m_nCmdType==5 )
+ 			if( pCmdInfo.m_nCmdType==CDPPCmdType.CDPP_REMOTE_SET )
 			{
 				RemoteSet(pCmdInfo);
 			}
@@ -1820,8 +1820,8 @@ public class ScadaObj {
 		    		pCmdInfo.Copy(m_pLastCmdInfo);
 			}
 			
- 			if( pCmdInfo.m_nCmdType==5
-				|| pCmdInfo.m_nCmdType==18 )
+ 			if( pCmdInfo.m_nCmdType==CDPPCmdType.CDPP_REMOTE_SET
+				|| pCmdInfo.m_nCmdType==CDPPCmdType.CDPP_MANUAL_SET )
 			{
 				RemoteSet(pCmdInfo);
 			}
@@ -1896,7 +1896,7 @@ public class ScadaObj {
 		pCmdInfo.m_nPTType = (char)nTYPEID;
 		pCmdInfo.m_nStartPTNo = (short)nPTNO;
 		pCmdInfo.m_nEndPTNo = (short)nPTNO;
-		pCmdInfo.m_nCmdType = 5;
+		pCmdInfo.m_nCmdType = CDPPCmdType.CDPP_REMOTE_SET;
 		 
 		pCmdInfo.m_bDirectFlag = true;
 		pCmdInfo.m_nCmdStep = 1;//执行

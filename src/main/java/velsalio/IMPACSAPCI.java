@@ -64,19 +64,19 @@ class IMPACSAPCI {
 	{
 		m_nFrameLen = nFrameLen; /* apdu长度 */
 		switch (nType) {
-		case 0: /* 控制组包1 */
+		case IMPACSFrameType.IMPACS_I_TYPE: /* 控制组包1 */
 			m_byControlByte1 = (char) (LOBYTE((short) nSendNo) & 0xfe);
 			m_byControlByte2 = (char) HIBYTE((short) nSendNo);
 			m_byControlByte3 = (char) (LOBYTE((short) nReceiveNo) & 0xfe);
 			m_byControlByte4 = (char) HIBYTE((short) nReceiveNo);
 			break;
-		case 1:
+		case IMPACSFrameType.IMPACS_S_TYPE:
 			m_byControlByte1 = 1; // 控制组包1
 			m_byControlByte2 = (char) 0;
 			m_byControlByte3 = (char) (LOBYTE((short) nReceiveNo) & 0xfe);
 			m_byControlByte4 = (char) HIBYTE((short) nReceiveNo);
 			break;
-		case 2:
+		case IMPACSFrameType.IMPACS_U_TYPE:
 			m_byControlByte1 = 3; // 控制组包1
 			m_byControlByte2 = (char) 0;
 			m_byControlByte3 = (char) 0;

@@ -1452,23 +1452,23 @@ public class ScadaObj {
         
 		m_tmLastRcvFrame = GetTickCount();
 		
-		if ( pFrame.m_APCI104.GetFrameType() != 2 )
+		if ( pFrame.m_APCI104.GetFrameType() != IMPACSFrameType.IMPACS_U_TYPE )
 		{
 			int wSendNo = pFrame.m_APCI104.GetReceiveFrameNo();
 			m_wAck = (short)wSendNo;
 			m_evtWaitConfirm.SetEvent();
 		}
 
-		if(pFrame.m_APCI104.GetFrameType() == 2)//U帧
+		if(pFrame.m_APCI104.GetFrameType() == IMPACSFrameType.IMPACS_U_TYPE)//U帧
 		{
 			ProcessUFrame(pFrame);
 			bProcessed = true;		    
 		}
-		else if(pFrame.m_APCI104.GetFrameType() == 1)//S帧
+		else if(pFrame.m_APCI104.GetFrameType() == IMPACSFrameType.IMPACS_S_TYPE)//S帧
 		{
 			bProcessed = true;		    				
 		}
-		else if(pFrame.m_APCI104.GetFrameType() == 0)//I帧 
+		else if(pFrame.m_APCI104.GetFrameType() == IMPACSFrameType.IMPACS_I_TYPE)//I帧 
 		{
 			if (m_wVR != -1)//接收序号有效 
 			{
@@ -2068,7 +2068,7 @@ public class ScadaObj {
  	public boolean SendAFrame(IMPACSFrame pFrame)
 	{
 		if(pFrame==null) return false;
-		if ( pFrame.m_APCI104.GetFrameType()!=2 )
+		if ( pFrame.m_APCI104.GetFrameType()!=IMPACSFrameType.IMPACS_U_TYPE )
 		{		
 			pFrame.m_APCI104.SetSerialNo(m_wVS,m_wVR);
 		}
@@ -2084,14 +2084,14 @@ public class ScadaObj {
 			bRet = true;
 		if (bRet)
 		{
-			if ( pFrame.m_APCI104.GetFrameType()==0 )   
+			if ( pFrame.m_APCI104.GetFrameType()==IMPACSFrameType.IMPACS_I_TYPE )   
 			{
 				m_wVS++;						//只有在I帧发出后，发出帧序号才自增
 				if(m_wVS >= 32768) 
 					m_wVS = 0;
 				m_wUnConfirmedIFrame = 0;
 			}
-			else if ( pFrame.m_APCI104.GetFrameType()==1 )
+			else if ( pFrame.m_APCI104.GetFrameType()==IMPACSFrameType.IMPACS_S_TYPE )
 			{
 				m_wUnConfirmedIFrame = 0;
 			}

@@ -1561,7 +1561,7 @@ public class ScadaObj {
 		
 		m_cmdResult = false;
 		m_szErroCode = "unmatched parameter between select and return";//"选择和返回时参数不匹配"
-		m_byErrorCode = 7;
+		m_byErrorCode = CCDPPCmdError.CMD_ERROR_MATCH;
 		if (nLen<3)
 			return false;
 		
@@ -1589,12 +1589,12 @@ public class ScadaObj {
 			case    FrameASDUTRReasonType.ASDU_TR_ACTCON://激活确认
 				if(pCmdInfo.m_nCmdStep==2)
 				{
-					m_byErrorCode=2;
+					m_byErrorCode=CCDPPCmdError.CMD_ERROR_PAR;
 					break;
 				}
 				if(pFrame.IsNAck())
 				{
-					m_byErrorCode=0;
+					m_byErrorCode=CCDPPCmdError.CMD_ERROR_NACK;
 					break;
 				}
 				bRet=true;						
@@ -1602,23 +1602,23 @@ public class ScadaObj {
 			case	FrameASDUTRReasonType.ASDU_TR_DEACTCON:
 				if (pCmdInfo.m_nCmdStep!=2)
 				{
-					m_byErrorCode=2;
+					m_byErrorCode=CCDPPCmdError.CMD_ERROR_PAR;
 					break; 
 				}
 				bRet = true;
 				break;
 			case 	FrameASDUTRReasonType.ASDU_TR_ACTTERM:
 				m_szErroCode="stop activation";
-				m_byErrorCode=0; 
+				m_byErrorCode=CCDPPCmdError.CMD_ERROR_NACK; 
 				break;
 			case FrameASDUTRReasonType.ASDU_TR_UNKNOW_TYPE:   //未知类型（类型标识）
 			case FrameASDUTRReasonType.ASDU_TR_UNKNOW_REASON:   //未知传输原因
 			case FrameASDUTRReasonType.ASDU_TR_UNKNOW_CMDADDR:   //未知公共地址
 			case FrameASDUTRReasonType.ASDU_TR_UNKNOW_POINT:   //未知信息对象地址
-				m_byErrorCode=2;
+				m_byErrorCode=CCDPPCmdError.CMD_ERROR_PAR;
 				break;
 			default:
-				m_byErrorCode=2;
+				m_byErrorCode=CCDPPCmdError.CMD_ERROR_PAR;
 				break;
 		}
 		if (pFrame.m_nASDUType==FrameASDUType.C_RC_NA_1)//RCO命令项
@@ -1636,7 +1636,7 @@ public class ScadaObj {
 			 	((pCmdInfo.m_nCmdStep==1)&&(Rco.btS_E!=0))||
 			   (pCmdInfo.m_uValue.bValue != bRcs))
 			{
-				m_byErrorCode=7;//选择与返校不一致
+				m_byErrorCode=CCDPPCmdError.CMD_ERROR_MATCH;//选择与返校不一致
 				bRet=false;
 			}
 			else if (!bRet && nLen>=1)
@@ -1660,7 +1660,7 @@ public class ScadaObj {
 			 	((pCmdInfo.m_nCmdStep==1)&&(Sco.btS_E!=0))||
 			   (pCmdInfo.m_uValue.bValue != bScs))
 			{
-				m_byErrorCode=7;//选择与返校不一致
+				m_byErrorCode=CCDPPCmdError.CMD_ERROR_MATCH;//选择与返校不一致
 				bRet=false;
 			}
 			else if (nLen>=1)
@@ -1684,7 +1684,7 @@ public class ScadaObj {
 			 	((pCmdInfo.m_nCmdStep==1)&&(Gco.btS_E!=0))||
 			   (pCmdInfo.m_nCmdType != nCmdType))
 			{
-				m_byErrorCode=7;//选择与返校不一致
+				m_byErrorCode=CCDPPCmdError.CMD_ERROR_MATCH;//选择与返校不一致
 				bRet=false;
 			}
 			else if (!bRet && nLen>=1)
@@ -1989,7 +1989,7 @@ public class ScadaObj {
 		
 		
 		m_cmdResult = false;
-		m_byErrorCode = 7;
+		m_byErrorCode = CCDPPCmdError.CMD_ERROR_MATCH;
 		if (nLen<3)
 			return false;
 		
@@ -2013,12 +2013,12 @@ public class ScadaObj {
 			case    FrameASDUTRReasonType.ASDU_TR_ACTCON://激活确认
 				if(pCmdInfo.m_nCmdStep==2)
 				{
-					m_byErrorCode=2;
+					m_byErrorCode=CCDPPCmdError.CMD_ERROR_PAR;
 					break;
 				}
 				if(pFrame.IsNAck())
 				{
-					m_byErrorCode=0;
+					m_byErrorCode=CCDPPCmdError.CMD_ERROR_NACK;
 					break;
 				}
 				bRet=true;						
@@ -2026,23 +2026,23 @@ public class ScadaObj {
 			case	FrameASDUTRReasonType.ASDU_TR_DEACTCON:
 				if (pCmdInfo.m_nCmdStep!=2)
 				{
-					m_byErrorCode=2;
+					m_byErrorCode=CCDPPCmdError.CMD_ERROR_PAR;
 					break; 
 				}
 				bRet = true;
 				break;
 			case 	FrameASDUTRReasonType.ASDU_TR_ACTTERM:
 				m_szErroCode="stop activation";
-				m_byErrorCode=0; 
+				m_byErrorCode=CCDPPCmdError.CMD_ERROR_NACK; 
 				break;
 			case FrameASDUTRReasonType.ASDU_TR_UNKNOW_TYPE:   //未知类型（类型标识）
 			case FrameASDUTRReasonType.ASDU_TR_UNKNOW_REASON:   //未知传输原因
 			case FrameASDUTRReasonType.ASDU_TR_UNKNOW_CMDADDR:   //未知公共地址
 			case FrameASDUTRReasonType.ASDU_TR_UNKNOW_POINT:   //未知信息对象地址
-				m_byErrorCode=2;
+				m_byErrorCode=CCDPPCmdError.CMD_ERROR_PAR;
 				break;
 			default:
-				m_byErrorCode=2;
+				m_byErrorCode=CCDPPCmdError.CMD_ERROR_PAR;
 				break;
 		}
 		

@@ -558,7 +558,7 @@ public class ScadaObj {
 				CCDPPRMAlarm limitEvent = new CCDPPRMAlarm();
 				CCP56Time2a tmClock = new CCP56Time2a();
 				limitEvent.m_nASSPTID = (int)nTagID;
-				limitEvent.m_nEventType = 2;
+				limitEvent.m_nEventType = CCDPPEventType.CDPP_ALARM_EVENT;
 				limitEvent.FormFromByte(pBuffer);
 				if(nLen < tmClock.GetSize())
 					return false;

@@ -105,7 +105,7 @@ class CCDPPCmdInfo
     public void  CopyCDPPValue(CDPPValue uValue,int nType)
     {        
         // 类型6、7为字符串值
-        if( nType == 6 || nType == 7)
+        if( nType == CDPPValueType.CDPP_MSG_TYPE || nType == CDPPValueType.CDPP_TAB_TYPE)
         {
             if( uValue.sValue != null && uValue.sValue.length() != 0)
                 m_uValue.sValue = new StringBuffer(uValue.sValue.toString());
@@ -146,15 +146,15 @@ class CCDPPCmdInfo
 	{
 		if( nType == -1 )       return 2;
 		int nSize = 2;
-		if( nType == 6 || nType == 7)
+		if( nType == CDPPValueType.CDPP_MSG_TYPE || nType == CDPPValueType.CDPP_TAB_TYPE)
 		{
 			nSize +=2;
 			if( uValue.sValue != null)
 				nSize +=uValue.sValue.length() +1;
 		}
-		else if( nType == 5 || nType == 3)
+		else if( nType == CDPPValueType.CDPP_DOUBLE_TYPE || nType == CDPPValueType.CDPP_LONG_TYPE)
 	        nSize +=8;                          
-	    else if( nType == 0)
+	    else if( nType == CDPPValueType.CDPP_DISCRETE_TYPE)
 	        nSize +=1 ;                 
 	    else
 	        nSize +=4;	
@@ -165,23 +165,23 @@ class CCDPPCmdInfo
 		double fValue = 0.0;
 		switch(nType)
 		{
-			case 0:
+			case CDPPValueType.CDPP_DISCRETE_TYPE:
 				fValue = ( uValue.bValue==true?1:0);
 				break;
-			case 2:
+			case CDPPValueType.CDPP_UINTEGER_TYPE:
 				fValue = uValue.uValue;
 				break;
-			case 3:
+			case CDPPValueType.CDPP_LONG_TYPE:
 				fValue = uValue.hValue;
 				break;
-			case 4:
+			case CDPPValueType.CDPP_FLOAT_TYPE:
 				fValue = uValue.fValue;
 				break;
-			case 5:
+			case CDPPValueType.CDPP_DOUBLE_TYPE:
 				fValue = uValue.dValue;
 				break;
-			case 6:
-			case 7:
+			case CDPPValueType.CDPP_MSG_TYPE:
+			case CDPPValueType.CDPP_TAB_TYPE:
 			{
 				if( uValue.sValue == null )
 					fValue =  0.0;
@@ -224,26 +224,26 @@ class CCDPPCmdInfo
     {
     	switch(nType)
     	{ 
-    	case 0:
+    	case CDPPValueType.CDPP_DISCRETE_TYPE:
 	        if( dValue > 0.001 )
 	            uValue.bValue = true;
 	        else
 	            uValue.bValue = false;
 	        break;
-	    case 2:
+	    case CDPPValueType.CDPP_UINTEGER_TYPE:
 	        uValue.uValue   = (int)dValue;
 	        break;
-	    case 3:
+	    case CDPPValueType.CDPP_LONG_TYPE:
 	        uValue.hValue   = (long)dValue;
 	        break;
-	    case 4:
+	    case CDPPValueType.CDPP_FLOAT_TYPE:
 	        uValue.fValue   = (float)dValue;
 	        break;
-	    case 5:
+	    case CDPPValueType.CDPP_DOUBLE_TYPE:
 	        uValue.dValue   = dValue;
 	        break;
-	    case 6:
-		case 7:
+	    case CDPPValueType.CDPP_MSG_TYPE:
+		case CDPPValueType.CDPP_TAB_TYPE:
 	    {
 			StringBuffer szValue = new StringBuffer();
 			szValue.append(dValue);

@@ -112,9 +112,9 @@ class CCDPPEventList
 			
 			String szStatus = "";
 			String szValueType ="0";
-			if( pEvent.m_nValueType == 1 )
+			if( pEvent.m_nValueType == CDPPValueType.CDPP_INTEGER_TYPE )
 				szStatus = (new Integer(pEvent.m_uValue.nValue)).toString();
-			else if( pEvent.m_nValueType == 0 )
+			else if( pEvent.m_nValueType == CDPPValueType.CDPP_DISCRETE_TYPE )
 			{
 				if( pEvent.m_uValue.bValue)
 					szStatus = "1";

@@ -919,7 +919,7 @@ public class ClientDB {
         value = valueChange.m_uValue;
         int nValueType = valueChange.m_nDataType;
 
-        if (valueChange.m_nDataType == 6) {
+        if (valueChange.m_nDataType == CDPPValueType.CDPP_MSG_TYPE) {
             szValue.append(value.sValue.toString().trim());
         } else {
             valueChange.GetFValue(value, nValueType, szValue);
@@ -965,7 +965,7 @@ public class ClientDB {
         value = valueChange.m_uValue;
 
         int nValueType = valueChange.m_nDataType;
-        if (valueChange.m_nDataType == 6) {
+        if (valueChange.m_nDataType == CDPPValueType.CDPP_MSG_TYPE) {
             szValue = value.sValue;
         } else {
             double dValue = valueChange.GetFValue(value, nValueType);
@@ -1010,7 +1010,7 @@ public class ClientDB {
         value = valueChange.m_uValue;
         int nValueType = valueChange.m_nDataType;  //result data type
 
-        if (valueChange.m_nDataType == 6) { //string
+        if (valueChange.m_nDataType == CDPPValueType.CDPP_MSG_TYPE) { //string
             szValue.append(value.sValue.toString().trim());
         } else {
             valueChange.GetFValue(value, nValueType, szValue);
@@ -1036,7 +1036,7 @@ public class ClientDB {
         value = valueChange.m_uValue;
         int nValueType = valueChange.m_nDataType;  //result data type
 
-        if (valueChange.m_nDataType == 6) { //string
+        if (valueChange.m_nDataType == CDPPValueType.CDPP_MSG_TYPE) { //string
             szValue.append(value.sValue.toString().trim());
         } else {
             valueChange.GetFValue(value, nValueType, szValue);
@@ -1295,7 +1295,7 @@ public class ClientDB {
         value = valueChange.m_uValue;
         int nValueType = valueChange.m_nDataType;  //result data type
 
-        if (valueChange.m_nDataType == 6) { //string
+        if (valueChange.m_nDataType == CDPPValueType.CDPP_MSG_TYPE) { //string
             szValue.append(value.sValue.toString().trim());
         } else {
             valueChange.GetFValue(value, nValueType, szValue);
@@ -1320,25 +1320,25 @@ public class ClientDB {
 
         try {
             switch (nValueType) {
-                case 0: //bool
+                case CDPPValueType.CDPP_DISCRETE_TYPE: //bool
                     uValue.bValue = Boolean.parseBoolean(szValue);
                     break;
-                case 1: //int
+                case CDPPValueType.CDPP_INTEGER_TYPE: //int
                     uValue.nValue = Integer.parseInt(szValue);
                     break;
-                case 2: //unsigned int
+                case CDPPValueType.CDPP_UINTEGER_TYPE: //unsigned int
                     uValue.uValue = Long.parseLong(szValue);
                     break;
-                case 3: //long
+                case CDPPValueType.CDPP_LONG_TYPE: //long
                     uValue.hValue = Long.parseLong(szValue);
                     break;
-                case 4: //float
+                case CDPPValueType.CDPP_FLOAT_TYPE: //float
                     uValue.fValue = Float.parseFloat(szValue);
                     break;
-                case 5: //double
+                case CDPPValueType.CDPP_DOUBLE_TYPE: //double
                     uValue.dValue = Double.parseDouble(szValue);
                     break;
-                case 6: //string
+                case CDPPValueType.CDPP_MSG_TYPE: //string
                     uValue.sValue = new StringBuffer(szValue);
                     break;
                 default:

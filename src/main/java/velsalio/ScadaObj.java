@@ -169,7 +169,7 @@ public class ScadaObj {
 		
 		pCmdInfo.m_bDirectFlag = true;//直接执行
 		pCmdInfo.m_nCmdStep = 1;//执行
-		pCmdInfo.m_nValueType = 0;
+		pCmdInfo.m_nValueType = CDPPValueType.CDPP_DISCRETE_TYPE;
 		pCmdInfo.m_uValue.bValue = bForceFlag;
 
 
@@ -328,14 +328,14 @@ public class ScadaObj {
 			tmClock.GetTime(tmRealTime);//由CP56Time2a结构数据获得时间tmRealTime
 			if (cDIQ.SV==1)
 			{
-				m_pDB.SetEngValue(nTagID,nPTNo,tmRealTime,uValue,1,(char)0,
+				m_pDB.SetEngValue(nTagID,nPTNo,tmRealTime,uValue,CDPPValueType.CDPP_INTEGER_TYPE,(char)0,
 								qosValue,false,m_bMachineB,tagStatus,true);
 			}
 			m_pDB.SetUpdateFlag((int)nTagID);
 			
 			if(GETTYPEID(nTagID) == 02 || GETTYPEID(nTagID) == 0x0e || GETTYPEID(nTagID) == 00)//00是系统状态点
 			{
-				CCDPPSOEEntry pSOE= new CCDPPSOEEntry(nTagID, uValue, 1,qosValue, szSOEType, "", "");
+				CCDPPSOEEntry pSOE= new CCDPPSOEEntry(nTagID, uValue, CDPPValueType.CDPP_INTEGER_TYPE,qosValue, szSOEType, "", "");
 				pSOE.m_bUpdateTagStatus = true;//点标识
 				pSOE.m_tagTagStatus = tagStatus;
 				pSOE.m_szEventSource = m_pDB.GetTagGLName(nTagID);
@@ -345,7 +345,7 @@ public class ScadaObj {
 				if (GETTYPEID( (int)nTagID) == 0)//系统状态点要另外设置
 				{
 					StringBuffer szStatus = new StringBuffer();
-					m_pDB.GetSystemPSDMeaning((int)nTagID,uValue,1,szStatus);
+					m_pDB.GetSystemPSDMeaning((int)nTagID,uValue,CDPPValueType.CDPP_INTEGER_TYPE,szStatus);
 					pSOE.m_uValue.sValue = szStatus;
 				}
 				pSOE.m_tmTime = tmRealTime;
@@ -355,7 +355,7 @@ public class ScadaObj {
 		}
 		else 
 		{
-			m_pDB.SetEngValue(nTagID,nPTNo, tmRealTime,uValue,1, (char)0,
+			m_pDB.SetEngValue(nTagID,nPTNo, tmRealTime,uValue,CDPPValueType.CDPP_INTEGER_TYPE, (char)0,
 								qosValue,false,m_bMachineB,tagStatus,true);
 		}
 			 
@@ -456,12 +456,12 @@ public class ScadaObj {
 							 boolean bTimeFlag, boolean rmFlag)
 	{
 		CDPPValue uValue = new CDPPValue();
-		int nType=1;
+		int nType=CDPPValueType.CDPP_INTEGER_TYPE;
 		int nLen = nLength[0];
 		pBuffer.getCurrentIndex();
 		if (nAsduType == 0)
 		{
-			nType=1;
+			nType=CDPPValueType.CDPP_INTEGER_TYPE;
 			C_NVA nNVA = new C_NVA();
 			if (nLen<nNVA.GetSize())
 				return false;
@@ -478,7 +478,7 @@ public class ScadaObj {
 		}
 		else if (nAsduType == 1)
 		{
-			nType=2;
+			nType=CDPPValueType.CDPP_UINTEGER_TYPE;
 			C_SVA nSVA = new C_SVA();
 			if (nLen<nSVA.GetSize())
 				return false;
@@ -489,7 +489,7 @@ public class ScadaObj {
 		}
 		else if (nAsduType == 2)
 		{
-			nType=4;
+			nType=CDPPValueType.CDPP_FLOAT_TYPE;
 			if (nLen<4)
 				return false;
 			uValue.fValue = pBuffer.getFloat(pBuffer.getCurrentIndex());
@@ -498,7 +498,7 @@ public class ScadaObj {
 		}
 		else if (nAsduType == 3)
 		{
-			nType=5;
+			nType=CDPPValueType.CDPP_DOUBLE_TYPE;
 			if (nLen<8)
 				return false;
 			uValue.dValue = pBuffer.getDouble(pBuffer.getCurrentIndex());
@@ -507,7 +507,7 @@ public class ScadaObj {
 		}
 		else if ( nAsduType == 4)
 		{
-			nType=6;
+			nType=CDPPValueType.CDPP_MSG_TYPE;
 			C_VMSG vMSG = new C_VMSG();
 			if (!vMSG.FormFromByte(pBuffer,nLen))
 				return false;
@@ -802,12 +802,12 @@ public class ScadaObj {
 		{
 			switch (pCmdInfo.m_nValueType)
 			{
-			case 0:
-			case 2:
+			case CDPPValueType.CDPP_DISCRETE_TYPE:
+			case CDPPValueType.CDPP_UINTEGER_TYPE:
 				{
 					asduType=FrameASDUType.C_SE_NB_1;
 					C_SVA nSA1 = new C_SVA();
-					if (pCmdInfo.m_nValueType==0)
+					if (pCmdInfo.m_nValueType==CDPPValueType.CDPP_DISCRETE_TYPE)
 					{
 						if(pCmdInfo.m_uValue.bValue)
 							nSA1.wdValue = 1;
@@ -819,7 +819,7 @@ public class ScadaObj {
 					nSA1.FormByte(pData);//pData赋值
 					pData.addIndex(nSA1.GetSize());
 				}break;
-			case 1:
+			case CDPPValueType.CDPP_INTEGER_TYPE:
 				{
 					asduType=FrameASDUType.C_SE_NA_1;
 					C_NVA nVA1 = new C_NVA();
@@ -834,17 +834,17 @@ public class ScadaObj {
 					pData.addIndex(nVA1.GetSize());
 				}break;
 				
-			case 3:
-			case 5:
+			case CDPPValueType.CDPP_LONG_TYPE:
+			case CDPPValueType.CDPP_DOUBLE_TYPE:
 				{
 					asduType=FrameASDUType.C_SE_NE_1;
 					double dValue = pCmdInfo.m_uValue.dValue;
-					if (pCmdInfo.m_nValueType==3) 
+					if (pCmdInfo.m_nValueType==CDPPValueType.CDPP_LONG_TYPE) 
 						dValue = pCmdInfo.m_uValue.hValue;
 					pData.insert(dValue);
 					pData.addIndex(8);
 				}break;
-			case 4:
+			case CDPPValueType.CDPP_FLOAT_TYPE:
 				{
 					asduType=FrameASDUType.C_SE_NC_1;//浮点
 					float fValue = pCmdInfo.m_uValue.fValue;
@@ -852,8 +852,8 @@ public class ScadaObj {
 					pData.insert( nValue);
 					pData.addIndex(4);
 				}break;
-			case 6:
-			case 7:
+			case CDPPValueType.CDPP_MSG_TYPE:
+			case CDPPValueType.CDPP_TAB_TYPE:
 				{
 					asduType=FrameASDUType.C_SE_NF_1;
 					C_VMSG nMSG = new C_VMSG();
@@ -935,13 +935,13 @@ public class ScadaObj {
 			tmClock.GetTime(tmRealTime);//由CP56Time2a结构数据获得时间tmRealTime
 			if(cSIQ.SV == 1)
 			{
-				m_pDB.SetEngValue(nTagID, nPTNo, tmRealTime, uValue, 0, 
+				m_pDB.SetEngValue(nTagID, nPTNo, tmRealTime, uValue, CDPPValueType.CDPP_DISCRETE_TYPE, 
 						  	(char)0, qosValue, false,m_bMachineB, tagStatus,true);
 			}
 			m_pDB.SetUpdateFlag((int)nTagID);
 			if( (GETTYPEID(nTagID) == 02) || (GETTYPEID(nTagID) == 0x0e || GETTYPEID(nTagID) == 00))
 			{
-				CCDPPSOEEntry pSOE= new CCDPPSOEEntry(nTagID, uValue, 0, qosValue, szSOEType, "", "");
+				CCDPPSOEEntry pSOE= new CCDPPSOEEntry(nTagID, uValue, CDPPValueType.CDPP_DISCRETE_TYPE, qosValue, szSOEType, "", "");
 				pSOE.m_bUpdateTagStatus = true;
 				pSOE.m_tagTagStatus = tagStatus;
 				pSOE.m_szEventSource = m_pDB.GetTagGLName(nTagID);
@@ -950,7 +950,7 @@ public class ScadaObj {
 				if (GETTYPEID( nTagID) == 0)
 				{
 					StringBuffer szStatus = new StringBuffer();
-					m_pDB.GetSystemPSDMeaning((int)nTagID,uValue,0,szStatus);
+					m_pDB.GetSystemPSDMeaning((int)nTagID,uValue,CDPPValueType.CDPP_DISCRETE_TYPE,szStatus);
 					pSOE.m_uValue.sValue = szStatus;
 				}
 				pSOE.m_tmTime=tmRealTime;
@@ -963,7 +963,7 @@ public class ScadaObj {
 		}
 		else
 		{
-			m_pDB.SetEngValue(nTagID, nPTNo, uValue, 0, 
+			m_pDB.SetEngValue(nTagID, nPTNo, uValue, CDPPValueType.CDPP_DISCRETE_TYPE, 
 						  	(char)0, qosValue, false,m_bMachineB, tagStatus,true);
 		}
 		nLength[0] = nLen;
@@ -1109,7 +1109,7 @@ public class ScadaObj {
 
 		try{
 			pCmdInfo.m_uValue.fValue = Float.parseFloat(value);
-			pCmdInfo.m_nValueType = 4;
+			pCmdInfo.m_nValueType = CDPPValueType.CDPP_FLOAT_TYPE;
 		}
 		catch(Exception e)
 		{
@@ -1321,7 +1321,7 @@ public class ScadaObj {
 		pCmdInfo.m_nCmdType = CDPPCmdType.CDPP_TAG_BAY;
 		
 		pCmdInfo.m_nCmdStep = 1;//执行
-		pCmdInfo.m_nValueType = 2;
+		pCmdInfo.m_nValueType = CDPPValueType.CDPP_UINTEGER_TYPE;
 		char byTagStatus = cTAG.GetTag();
 		pCmdInfo.m_uValue.uValue = byTagStatus;//存放屏蔽、禁止脚本和控制权这些标识
 		pCmdInfo.m_bDirectFlag = true;
@@ -1741,7 +1741,7 @@ public class ScadaObj {
 		pCmdInfo.m_bDirectFlag = bDirectFlag;
 		pCmdInfo.m_dwTimeOut = dwTimeout;
 		pCmdInfo.m_nCmdStep = nCmdStep;
-		pCmdInfo.m_nValueType = 0;
+		pCmdInfo.m_nValueType = CDPPValueType.CDPP_DISCRETE_TYPE;
 		if(nValue==0)
 			pCmdInfo.m_uValue.bValue = false;
 		else pCmdInfo.m_uValue.bValue = true;
@@ -1905,31 +1905,31 @@ public class ScadaObj {
 		{
 			switch (nValueType)
 			{
-				case 0:
+				case CDPPValueType.CDPP_DISCRETE_TYPE:
 					pCmdInfo.m_uValue.bValue = Boolean.parseBoolean(value);
 					pCmdInfo.m_nValueType = nValueType;
 					break;
-				case 1:
+				case CDPPValueType.CDPP_INTEGER_TYPE:
 					pCmdInfo.m_uValue.nValue = Integer.parseInt(value);
 					pCmdInfo.m_nValueType = nValueType;
 					break;
-				case 2:
+				case CDPPValueType.CDPP_UINTEGER_TYPE:
 					pCmdInfo.m_uValue.uValue = Long.parseLong(value);
 					pCmdInfo.m_nValueType = nValueType;
 					break;
-				case 3:
+				case CDPPValueType.CDPP_LONG_TYPE:
 					pCmdInfo.m_uValue.hValue = Long.parseLong(value);
 					pCmdInfo.m_nValueType = nValueType;
 					break;
-				case 4:
+				case CDPPValueType.CDPP_FLOAT_TYPE:
 					pCmdInfo.m_uValue.fValue = Float.parseFloat(value);
 					pCmdInfo.m_nValueType = nValueType;
 					break;
-				case 5:
+				case CDPPValueType.CDPP_DOUBLE_TYPE:
 					pCmdInfo.m_uValue.dValue = Double.parseDouble(value);
 					pCmdInfo.m_nValueType = nValueType;
 					break;
-				case 6:
+				case CDPPValueType.CDPP_MSG_TYPE:
 					pCmdInfo.m_uValue.sValue = new StringBuffer(value);
 					pCmdInfo.m_nValueType = nValueType;
 					break;
@@ -2121,24 +2121,24 @@ public class ScadaObj {
 		String value = szValue.toString();
 		switch (nType)
 		{
-			case 0:	
+			case CDPPValueType.CDPP_DISCRETE_TYPE:	
 				int nValue = Integer.parseInt(value);
 				if(nValue!=0) uValue.bValue = true;
 				else uValue.bValue = false;
 				break;
-			case 3:
+			case CDPPValueType.CDPP_LONG_TYPE:
 				uValue.hValue = Long.parseLong(value);
 				break;
-			case 6://字符串
-			case 7:
+			case CDPPValueType.CDPP_MSG_TYPE://字符串
+			case CDPPValueType.CDPP_TAB_TYPE:
 				if(szValue.length()!=0)
 					uValue.sValue = new StringBuffer(szValue.toString());
 				break;		
-			case 4:
+			case CDPPValueType.CDPP_FLOAT_TYPE:
 				uValue.fValue = Float.parseFloat(value);
 				break;
 		
-			case 5:
+			case CDPPValueType.CDPP_DOUBLE_TYPE:
 				uValue.dValue = Double.parseDouble(value);
 				break;
 			default:

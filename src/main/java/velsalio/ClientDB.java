@@ -336,33 +336,33 @@ public class ClientDB {
 
         //get point type
         if (szMark.compareToIgnoreCase("PSD") == 0) {
-            nTypeID[0] = 0;
+            nTypeID[0] = CCDPPPointType.CDPP_PSD_POINT;
         } else if (szMark.compareToIgnoreCase("SRM") == 0 || szMark.compareToIgnoreCase("RAI") == 0) {
-            nTypeID[0] = 1;
+            nTypeID[0] = CCDPPPointType.CDPP_RM_POINT;
         } else if (szMark.compareToIgnoreCase("SRS") == 0 || szMark.compareToIgnoreCase("RDI") == 0) {
-            nTypeID[0] = 2;
+            nTypeID[0] = CCDPPPointType.CDPP_RS_POINT;
         } else if (szMark.compareToIgnoreCase("SRP") == 0 || szMark.compareToIgnoreCase("RCT") == 0) {
-            nTypeID[0] = 3;
+            nTypeID[0] = CCDPPPointType.CDPP_RP_POINT;
         } else if (szMark.compareToIgnoreCase("MSG") == 0 || szMark.compareToIgnoreCase("RMS") == 0) {
-            nTypeID[0] = 4;
+            nTypeID[0] = CCDPPPointType.CDPP_MSG_POINT;
         } else if (szMark.compareToIgnoreCase("PAR") == 0 || szMark.compareToIgnoreCase("RAO") == 0) {
-            nTypeID[0] = 5;
+            nTypeID[0] = CCDPPPointType.CDPP_PAR_POINT;
         } else if (szMark.compareToIgnoreCase("SRC") == 0 || szMark.compareToIgnoreCase("RDO") == 0) {
-            nTypeID[0] = 6;
+            nTypeID[0] = CCDPPPointType.CDPP_RC_POINT;
         } else if (szMark.compareToIgnoreCase("DRM") == 0 || szMark.compareToIgnoreCase("FAI") == 0) {
-            nTypeID[0] = 7;
+            nTypeID[0] = CCDPPPointType.CDPP_DRM_POINT;
         } else if (szMark.compareToIgnoreCase("DRS") == 0 || szMark.compareToIgnoreCase("FDI") == 0) {
-            nTypeID[0] = 8;
+            nTypeID[0] = CCDPPPointType.CDPP_DRS_POINT;
         } else if (szMark.compareToIgnoreCase("DRP") == 0 || szMark.compareToIgnoreCase("FCT") == 0) {
-            nTypeID[0] = 9;
+            nTypeID[0] = CCDPPPointType.CDPP_DRP_POINT;
         } else if (szMark.compareToIgnoreCase("DPA") == 0 || szMark.compareToIgnoreCase("FAO") == 0) {
-            nTypeID[0] = 10;
+            nTypeID[0] = CCDPPPointType.CDPP_DPAR_POINT;
         } else if (szMark.compareToIgnoreCase("DRC") == 0 || szMark.compareToIgnoreCase("FDO") == 0) {
-            nTypeID[0] = 11;
+            nTypeID[0] = CCDPPPointType.CDPP_DRC_POINT;
         } else if (szMark.compareToIgnoreCase("EVT") == 0 || szMark.compareToIgnoreCase("REV") == 0) {
-            nTypeID[0] = 14;
+            nTypeID[0] = CCDPPPointType.CDPP_EVENT_POINT;
         } else if (szMark.compareToIgnoreCase("PRP") == 0) {
-            nTypeID[0] = 15;
+            nTypeID[0] = CCDPPPointType.CDPP_PROPERTY_POINT;
         } else {
             bRet = false;
         }
@@ -374,7 +374,7 @@ public class ClientDB {
         CCDPPValueChange valueChange;
         int tagid;
         tagid = (int) MAKEGLPTID(rsid,
-                mgid, (short) 15, //<-- property point type
+                mgid, CCDPPPointType.CDPP_PROPERTY_POINT, //<-- property point type
                 nProNo); //<-- property No.
 
         valueChange = GetValue(tagid);
@@ -816,46 +816,46 @@ public class ClientDB {
 
         if ((nPTNo >= 0) && (nPTNo <= 0x3FFF)) {
             StringBuffer szTagName = new StringBuffer("");
-            if (nTypeID == 0) //PlantSystemDescription
+            if (nTypeID == CCDPPPointType.CDPP_PSD_POINT) //PlantSystemDescription
             {
                 szTagName.append(new StringBuffer().append("PSD").append(nPTNo).toString());
-            } else if (nTypeID == 1) //Reserved Analog Input
+            } else if (nTypeID == CCDPPPointType.CDPP_RM_POINT) //Reserved Analog Input
             {
                 szTagName.append(new StringBuffer().append("RAI").append(nPTNo).toString());
-            } else if (nTypeID == 2) //Reserved Digital Input
+            } else if (nTypeID == CCDPPPointType.CDPP_RS_POINT) //Reserved Digital Input
             {
                 szTagName.append(new StringBuffer().append("RDI").append(nPTNo).toString());
-            } else if (nTypeID == 3) //Reserved Counters
+            } else if (nTypeID == CCDPPPointType.CDPP_RP_POINT) //Reserved Counters
             {
                 szTagName.append(new StringBuffer().append("RCT").append(nPTNo).toString());
-            } else if (nTypeID == 4) //Reserved Messages
+            } else if (nTypeID == CCDPPPointType.CDPP_MSG_POINT) //Reserved Messages
             {
                 szTagName.append(new StringBuffer().append("RMS").append(nPTNo).toString());
-            } else if (nTypeID == 5) //Reserved Analog Output
+            } else if (nTypeID == CCDPPPointType.CDPP_PAR_POINT) //Reserved Analog Output
             {
                 szTagName.append(new StringBuffer().append("RAO").append(nPTNo).toString());
-            } else if (nTypeID == 6) //Reserved Digital Output
+            } else if (nTypeID == CCDPPPointType.CDPP_RC_POINT) //Reserved Digital Output
             {
                 szTagName.append(new StringBuffer().append("RDO").append(nPTNo).toString());
-            } else if (nTypeID == 7) //Fixed Analog Input
+            } else if (nTypeID == CCDPPPointType.CDPP_DRM_POINT) //Fixed Analog Input
             {
                 szTagName.append(new StringBuffer().append("FAI").append(nPTNo).toString());
-            } else if (nTypeID == 8) //Fixed Digital Input
+            } else if (nTypeID == CCDPPPointType.CDPP_DRS_POINT) //Fixed Digital Input
             {
                 szTagName.append(new StringBuffer().append("FDI").append(nPTNo).toString());
-            } else if (nTypeID == 9) //Fixed Counters
+            } else if (nTypeID == CCDPPPointType.CDPP_DRP_POINT) //Fixed Counters
             {
                 szTagName.append(new StringBuffer().append("FCT").append(nPTNo).toString());
-            } else if (nTypeID == 10) //Fixed Analog Output
+            } else if (nTypeID == CCDPPPointType.CDPP_DPAR_POINT) //Fixed Analog Output
             {
                 szTagName.append(new StringBuffer().append("FAO").append(nPTNo).toString());
-            } else if (nTypeID == 11) //Fixed Digital Output
+            } else if (nTypeID == CCDPPPointType.CDPP_DRC_POINT) //Fixed Digital Output
             {
                 szTagName.append(new StringBuffer().append("FDO").append(nPTNo).toString());
-            } else if (nTypeID == 14) //Event Data
+            } else if (nTypeID == CCDPPPointType.CDPP_EVENT_POINT) //Event Data
             {
                 szTagName.append(new StringBuffer().append("REV").append(nPTNo).toString());
-            } else if (nTypeID == 15) {
+            } else if (nTypeID == CCDPPPointType.CDPP_PROPERTY_POINT) {
                 szTagName.append(new StringBuffer().append("PRP").append(nPTNo).toString());
             } else {
                 return szTagName.toString();
@@ -930,7 +930,7 @@ public class ClientDB {
         int nPTNO = GetPTNO(nTagID[0]);
         int nTYPEID = GetTYPEID(nTagID[0]);
 
-        if ((nRSID == 0) || ((nRSID > 0) && (nTYPEID == 0))) {
+        if ((nRSID == 0) || ((nRSID > 0) && (nTYPEID == CCDPPPointType.CDPP_PSD_POINT))) {
             if (value.uValue == 0) {
                 value.bValue = false;
             } else {
@@ -1047,7 +1047,7 @@ public class ClientDB {
         int nPTNO = GetPTNO(nTagID[0]);
         int nTYPEID = GetTYPEID(nTagID[0]);
 
-        if ((nRSID == 0) || ((nRSID > 0) && (nTYPEID == 0))) {
+        if ((nRSID == 0) || ((nRSID > 0) && (nTYPEID == CCDPPPointType.CDPP_PSD_POINT))) {
             if (value.uValue == 0) {
                 value.bValue = false;
             } else {

@@ -333,7 +333,7 @@ public class ScadaObj {
 			}
 			m_pDB.SetUpdateFlag((int)nTagID);
 			
-			if(GETTYPEID(nTagID) == 02 || GETTYPEID(nTagID) == 0x0e || GETTYPEID(nTagID) == 00)//00是系统状态点
+			if(GETTYPEID(nTagID) == CCDPPPointType.CDPP_RS_POINT || GETTYPEID(nTagID) == CCDPPPointType.CDPP_EVENT_POINT || GETTYPEID(nTagID) == CCDPPPointType.CDPP_PSD_POINT)//00是系统状态点
 			{
 				CCDPPSOEEntry pSOE= new CCDPPSOEEntry(nTagID, uValue, CDPPValueType.CDPP_INTEGER_TYPE,qosValue, szSOEType, "", "");
 				pSOE.m_bUpdateTagStatus = true;//点标识
@@ -342,7 +342,7 @@ public class ScadaObj {
 				if(cDIQ.SV == 1) 
 					pSOE.m_bNeedAssignValue = true;
 				else pSOE.m_bNeedAssignValue = false;
-				if (GETTYPEID( (int)nTagID) == 0)//系统状态点要另外设置
+				if (GETTYPEID( (int)nTagID) == CCDPPPointType.CDPP_PSD_POINT)//系统状态点要另外设置
 				{
 					StringBuffer szStatus = new StringBuffer();
 					m_pDB.GetSystemPSDMeaning((int)nTagID,uValue,CDPPValueType.CDPP_INTEGER_TYPE,szStatus);
@@ -939,7 +939,7 @@ public class ScadaObj {
 						  	(char)0, qosValue, false,m_bMachineB, tagStatus,true);
 			}
 			m_pDB.SetUpdateFlag((int)nTagID);
-			if( (GETTYPEID(nTagID) == 02) || (GETTYPEID(nTagID) == 0x0e || GETTYPEID(nTagID) == 00))
+			if( (GETTYPEID(nTagID) == CCDPPPointType.CDPP_RS_POINT) || (GETTYPEID(nTagID) == CCDPPPointType.CDPP_EVENT_POINT || GETTYPEID(nTagID) == CCDPPPointType.CDPP_PSD_POINT))
 			{
 				CCDPPSOEEntry pSOE= new CCDPPSOEEntry(nTagID, uValue, CDPPValueType.CDPP_DISCRETE_TYPE, qosValue, szSOEType, "", "");
 				pSOE.m_bUpdateTagStatus = true;
@@ -947,7 +947,7 @@ public class ScadaObj {
 				pSOE.m_szEventSource = m_pDB.GetTagGLName(nTagID);
 				if(cSIQ.SV == 1) pSOE.m_bNeedAssignValue = true;
 				else pSOE.m_bNeedAssignValue = false;
-				if (GETTYPEID( nTagID) == 0)
+				if (GETTYPEID( nTagID) == CCDPPPointType.CDPP_PSD_POINT)
 				{
 					StringBuffer szStatus = new StringBuffer();
 					m_pDB.GetSystemPSDMeaning((int)nTagID,uValue,CDPPValueType.CDPP_DISCRETE_TYPE,szStatus);

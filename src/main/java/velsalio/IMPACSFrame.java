@@ -62,7 +62,7 @@ public class IMPACSFrame {
 	{
 		int nFrameStart;
 		int nFrameLen = 0;
-		char nStartChar = 'h';
+		char nStartChar = 0x68;
 		IMPACSFrame pFrame;
 
 		nNextPos[0] = 0;

@@ -153,7 +153,7 @@ public class ClientDB {
             return szRet.toString();
         }
 
-        String szTag1 = new StringBuffer().append(szTagGLName).append(".PSD2").toString();
+        String szTag1 = szTagGLName + ".PSD2";
         String szRet1;
         if (GetValue(szTag1) != null) {
             szRet1 = GetValue(szTag1).toString();
@@ -164,7 +164,7 @@ public class ClientDB {
             }
         }
 
-        String szTag2 = new StringBuffer().append(szTagGLName).append(".PSD3").toString();
+        String szTag2 = szTagGLName + ".PSD3";
         String szRet2;
         if (GetValue(szTag2) != null) {
             szRet2 = GetValue(szTag2).toString();
@@ -225,7 +225,7 @@ public class ClientDB {
         if (szTagGLName == null) {
             return szRet;
         }
-        szTagGLName = new StringBuffer().append(szTagGLName).append(".PSD1").toString();
+        szTagGLName = szTagGLName + ".PSD1";
         if (GetValue(szTagGLName) != null) {
             szRet = GetValue(szTagGLName).toString();
         }
@@ -237,7 +237,7 @@ public class ClientDB {
         if (szTagGLName == null) {
             return szRet;
         }
-        szTagGLName = new StringBuffer().append(szTagGLName).append(".PSD1").toString();
+        szTagGLName = szTagGLName + ".PSD1";
         if (GetQuality(szTagGLName) != null) {
             szRet = GetQuality(szTagGLName).toString();
         }
@@ -581,8 +581,7 @@ public class ClientDB {
                 } else if (uValue.nValue == 0) {
                     szValue = "Travelling(0)";
                 } else {
-                    szValue = new StringBuffer().append("Invalid( ").
-                            append("").append(uValue.nValue).append(")").toString();
+                    szValue = "Invalid( " + uValue.nValue + ")";
                 }
             }
         }
@@ -792,14 +791,14 @@ public class ClientDB {
         {
             szRSName.append("DANetwork");
         } else if ((nRSNo >= 1) && (nRSNo <= 75)) {
-            szRSName.append(new StringBuffer().append("LINK").append(nRSNo).toString());
+            szRSName.append("LINK" + nRSNo);
         } else if (nRSNo == 76) //VPORT
         {
             szRSName.append("VPORT");
         } else if ((nRSNo >= 77) && (nRSNo <= 122)) {
-            szRSName.append(new StringBuffer().append("CTL").append(nRSNo).toString());
+            szRSName.append("CTL" + nRSNo);
         } else if ((nRSNo >= 125) && (nRSNo <= 127)) {
-            szRSName.append(new StringBuffer().append("CDPPHMI").append(nRSNo).toString());
+            szRSName.append("CDPPHMI" + nRSNo);
         } else //other host, no support now
         {
             return szRSName.toString();
@@ -808,7 +807,7 @@ public class ClientDB {
         StringBuffer szMGName = new StringBuffer("");
         if ((nMGID >= 0) && (nMGID <= 127)) {
             if (nMGID > 0) {
-                szMGName.append(new StringBuffer().append("RD").append(nMGID).toString());
+                szMGName.append("RD" + nMGID);
             }
         } else {
             return szMGName.toString();
@@ -818,55 +817,54 @@ public class ClientDB {
             StringBuffer szTagName = new StringBuffer("");
             if (nTypeID == CCDPPPointType.CDPP_PSD_POINT) //PlantSystemDescription
             {
-                szTagName.append(new StringBuffer().append("PSD").append(nPTNo).toString());
+                szTagName.append("PSD" + nPTNo);
             } else if (nTypeID == CCDPPPointType.CDPP_RM_POINT) //Reserved Analog Input
             {
-                szTagName.append(new StringBuffer().append("RAI").append(nPTNo).toString());
+                szTagName.append("RAI" + nPTNo);
             } else if (nTypeID == CCDPPPointType.CDPP_RS_POINT) //Reserved Digital Input
             {
-                szTagName.append(new StringBuffer().append("RDI").append(nPTNo).toString());
+                szTagName.append("RDI" + nPTNo);
             } else if (nTypeID == CCDPPPointType.CDPP_RP_POINT) //Reserved Counters
             {
-                szTagName.append(new StringBuffer().append("RCT").append(nPTNo).toString());
+                szTagName.append("RCT" + nPTNo);
             } else if (nTypeID == CCDPPPointType.CDPP_MSG_POINT) //Reserved Messages
             {
-                szTagName.append(new StringBuffer().append("RMS").append(nPTNo).toString());
+                szTagName.append("RMS" + nPTNo);
             } else if (nTypeID == CCDPPPointType.CDPP_PAR_POINT) //Reserved Analog Output
             {
-                szTagName.append(new StringBuffer().append("RAO").append(nPTNo).toString());
+                szTagName.append("RAO" + nPTNo);
             } else if (nTypeID == CCDPPPointType.CDPP_RC_POINT) //Reserved Digital Output
             {
-                szTagName.append(new StringBuffer().append("RDO").append(nPTNo).toString());
+                szTagName.append("RDO" + nPTNo);
             } else if (nTypeID == CCDPPPointType.CDPP_DRM_POINT) //Fixed Analog Input
             {
-                szTagName.append(new StringBuffer().append("FAI").append(nPTNo).toString());
+                szTagName.append("FAI" + nPTNo);
             } else if (nTypeID == CCDPPPointType.CDPP_DRS_POINT) //Fixed Digital Input
             {
-                szTagName.append(new StringBuffer().append("FDI").append(nPTNo).toString());
+                szTagName.append("FDI" + nPTNo);
             } else if (nTypeID == CCDPPPointType.CDPP_DRP_POINT) //Fixed Counters
             {
-                szTagName.append(new StringBuffer().append("FCT").append(nPTNo).toString());
+                szTagName.append("FCT" + nPTNo);
             } else if (nTypeID == CCDPPPointType.CDPP_DPAR_POINT) //Fixed Analog Output
             {
-                szTagName.append(new StringBuffer().append("FAO").append(nPTNo).toString());
+                szTagName.append("FAO" + nPTNo);
             } else if (nTypeID == CCDPPPointType.CDPP_DRC_POINT) //Fixed Digital Output
             {
-                szTagName.append(new StringBuffer().append("FDO").append(nPTNo).toString());
+                szTagName.append("FDO" + nPTNo);
             } else if (nTypeID == CCDPPPointType.CDPP_EVENT_POINT) //Event Data
             {
-                szTagName.append(new StringBuffer().append("REV").append(nPTNo).toString());
+                szTagName.append("REV" + nPTNo);
             } else if (nTypeID == CCDPPPointType.CDPP_PROPERTY_POINT) {
-                szTagName.append(new StringBuffer().append("PRP").append(nPTNo).toString());
+                szTagName.append("PRP" + nPTNo);
             } else {
                 return szTagName.toString();
             }
 
             StringBuffer szTagGLName = new StringBuffer("");
             if (szMGName.length() == 0) {
-                szTagGLName.append(new StringBuffer().append(szRSName).append(".").append(szTagName).toString());
+                szTagGLName.append(szRSName + "." + szTagName);
             } else {
-                szTagGLName.append(new StringBuffer().append(szRSName).append(".").
-                        append(szMGName).append(".").append(szTagName).toString());
+                szTagGLName.append(szRSName + "." + szMGName + "." + szTagName);
             }
 
             return szTagGLName.toString();
@@ -1074,13 +1072,13 @@ public class ClientDB {
             return null;
         }
 
-        String szDeviceName = new StringBuffer().append(szIEDName).append(".").append(szIDName).toString();
+        String szDeviceName = szIEDName + "." + szIDName;
         TreeMap pValueMap = new TreeMap();
         Vector pValueArray = new Vector();
 
         //the first point gives the resource, group and type to match
         long[] nTagID1 = new long[1];
-        if (!GetGLPTID(new StringBuffer().append(szDeviceName).append(1).toString(), nTagID1)) {
+        if (!GetGLPTID(szDeviceName + 1, nTagID1)) {
             return null;
         }
 
@@ -1112,7 +1110,7 @@ public class ClientDB {
             Integer key = (Integer) me.getKey();
             if ((value != null) && (key != null)) {
                 Vector pValueVector = new Vector();
-                String szPointName = new StringBuffer().append(szDeviceName).append(key.intValue()).toString();
+                String szPointName = szDeviceName + key.intValue();
                 pValueVector.add(new Integer(index));
                 pValueVector.add(szPointName);
                 pValueVector.add(GetValue(szPointName));

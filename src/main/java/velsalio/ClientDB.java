@@ -153,7 +153,7 @@ public class ClientDB {
             return szRet.toString();
         }
 
-        String szTag1 = new StringBuffer().append(szTagGLName).append(".PSD2").toString();
+        String szTag1 = szTagGLName + ".PSD2";
         String szRet1;
         if (GetValue(szTag1) != null) {
             szRet1 = GetValue(szTag1).toString();
@@ -164,7 +164,7 @@ public class ClientDB {
             }
         }
 
-        String szTag2 = new StringBuffer().append(szTagGLName).append(".PSD3").toString();
+        String szTag2 = szTagGLName + ".PSD3";
         String szRet2;
         if (GetValue(szTag2) != null) {
             szRet2 = GetValue(szTag2).toString();
@@ -225,7 +225,7 @@ public class ClientDB {
         if (szTagGLName == null) {
             return szRet;
         }
-        szTagGLName = new StringBuffer().append(szTagGLName).append(".PSD1").toString();
+        szTagGLName = szTagGLName + ".PSD1";
         if (GetValue(szTagGLName) != null) {
             szRet = GetValue(szTagGLName).toString();
         }
@@ -237,7 +237,7 @@ public class ClientDB {
         if (szTagGLName == null) {
             return szRet;
         }
-        szTagGLName = new StringBuffer().append(szTagGLName).append(".PSD1").toString();
+        szTagGLName = szTagGLName + ".PSD1";
         if (GetQuality(szTagGLName) != null) {
             szRet = GetQuality(szTagGLName).toString();
         }
@@ -336,33 +336,33 @@ public class ClientDB {
 
         //get point type
         if (szMark.compareToIgnoreCase("PSD") == 0) {
-            nTypeID[0] = 0;
+            nTypeID[0] = CCDPPPointType.CDPP_PSD_POINT;
         } else if (szMark.compareToIgnoreCase("SRM") == 0 || szMark.compareToIgnoreCase("RAI") == 0) {
-            nTypeID[0] = 1;
+            nTypeID[0] = CCDPPPointType.CDPP_RM_POINT;
         } else if (szMark.compareToIgnoreCase("SRS") == 0 || szMark.compareToIgnoreCase("RDI") == 0) {
-            nTypeID[0] = 2;
+            nTypeID[0] = CCDPPPointType.CDPP_RS_POINT;
         } else if (szMark.compareToIgnoreCase("SRP") == 0 || szMark.compareToIgnoreCase("RCT") == 0) {
-            nTypeID[0] = 3;
+            nTypeID[0] = CCDPPPointType.CDPP_RP_POINT;
         } else if (szMark.compareToIgnoreCase("MSG") == 0 || szMark.compareToIgnoreCase("RMS") == 0) {
-            nTypeID[0] = 4;
+            nTypeID[0] = CCDPPPointType.CDPP_MSG_POINT;
         } else if (szMark.compareToIgnoreCase("PAR") == 0 || szMark.compareToIgnoreCase("RAO") == 0) {
-            nTypeID[0] = 5;
+            nTypeID[0] = CCDPPPointType.CDPP_PAR_POINT;
         } else if (szMark.compareToIgnoreCase("SRC") == 0 || szMark.compareToIgnoreCase("RDO") == 0) {
-            nTypeID[0] = 6;
+            nTypeID[0] = CCDPPPointType.CDPP_RC_POINT;
         } else if (szMark.compareToIgnoreCase("DRM") == 0 || szMark.compareToIgnoreCase("FAI") == 0) {
-            nTypeID[0] = 7;
+            nTypeID[0] = CCDPPPointType.CDPP_DRM_POINT;
         } else if (szMark.compareToIgnoreCase("DRS") == 0 || szMark.compareToIgnoreCase("FDI") == 0) {
-            nTypeID[0] = 8;
+            nTypeID[0] = CCDPPPointType.CDPP_DRS_POINT;
         } else if (szMark.compareToIgnoreCase("DRP") == 0 || szMark.compareToIgnoreCase("FCT") == 0) {
-            nTypeID[0] = 9;
+            nTypeID[0] = CCDPPPointType.CDPP_DRP_POINT;
         } else if (szMark.compareToIgnoreCase("DPA") == 0 || szMark.compareToIgnoreCase("FAO") == 0) {
-            nTypeID[0] = 10;
+            nTypeID[0] = CCDPPPointType.CDPP_DPAR_POINT;
         } else if (szMark.compareToIgnoreCase("DRC") == 0 || szMark.compareToIgnoreCase("FDO") == 0) {
-            nTypeID[0] = 11;
+            nTypeID[0] = CCDPPPointType.CDPP_DRC_POINT;
         } else if (szMark.compareToIgnoreCase("EVT") == 0 || szMark.compareToIgnoreCase("REV") == 0) {
-            nTypeID[0] = 14;
+            nTypeID[0] = CCDPPPointType.CDPP_EVENT_POINT;
         } else if (szMark.compareToIgnoreCase("PRP") == 0) {
-            nTypeID[0] = 15;
+            nTypeID[0] = CCDPPPointType.CDPP_PROPERTY_POINT;
         } else {
             bRet = false;
         }
@@ -374,7 +374,7 @@ public class ClientDB {
         CCDPPValueChange valueChange;
         int tagid;
         tagid = (int) MAKEGLPTID(rsid,
-                mgid, (short) 15, //<-- property point type
+                mgid, CCDPPPointType.CDPP_PROPERTY_POINT, //<-- property point type
                 nProNo); //<-- property No.
 
         valueChange = GetValue(tagid);
@@ -581,8 +581,7 @@ public class ClientDB {
                 } else if (uValue.nValue == 0) {
                     szValue = "Travelling(0)";
                 } else {
-                    szValue = new StringBuffer().append("Invalid( ").
-                            append("").append(uValue.nValue).append(")").toString();
+                    szValue = "Invalid( " + uValue.nValue + ")";
                 }
             }
         }
@@ -792,14 +791,14 @@ public class ClientDB {
         {
             szRSName.append("DANetwork");
         } else if ((nRSNo >= 1) && (nRSNo <= 75)) {
-            szRSName.append(new StringBuffer().append("LINK").append(nRSNo).toString());
+            szRSName.append("LINK" + nRSNo);
         } else if (nRSNo == 76) //VPORT
         {
             szRSName.append("VPORT");
         } else if ((nRSNo >= 77) && (nRSNo <= 122)) {
-            szRSName.append(new StringBuffer().append("CTL").append(nRSNo).toString());
+            szRSName.append("CTL" + nRSNo);
         } else if ((nRSNo >= 125) && (nRSNo <= 127)) {
-            szRSName.append(new StringBuffer().append("CDPPHMI").append(nRSNo).toString());
+            szRSName.append("CDPPHMI" + nRSNo);
         } else //other host, no support now
         {
             return szRSName.toString();
@@ -808,7 +807,7 @@ public class ClientDB {
         StringBuffer szMGName = new StringBuffer("");
         if ((nMGID >= 0) && (nMGID <= 127)) {
             if (nMGID > 0) {
-                szMGName.append(new StringBuffer().append("RD").append(nMGID).toString());
+                szMGName.append("RD" + nMGID);
             }
         } else {
             return szMGName.toString();
@@ -816,57 +815,56 @@ public class ClientDB {
 
         if ((nPTNo >= 0) && (nPTNo <= 0x3FFF)) {
             StringBuffer szTagName = new StringBuffer("");
-            if (nTypeID == 0) //PlantSystemDescription
+            if (nTypeID == CCDPPPointType.CDPP_PSD_POINT) //PlantSystemDescription
             {
-                szTagName.append(new StringBuffer().append("PSD").append(nPTNo).toString());
-            } else if (nTypeID == 1) //Reserved Analog Input
+                szTagName.append("PSD" + nPTNo);
+            } else if (nTypeID == CCDPPPointType.CDPP_RM_POINT) //Reserved Analog Input
             {
-                szTagName.append(new StringBuffer().append("RAI").append(nPTNo).toString());
-            } else if (nTypeID == 2) //Reserved Digital Input
+                szTagName.append("RAI" + nPTNo);
+            } else if (nTypeID == CCDPPPointType.CDPP_RS_POINT) //Reserved Digital Input
             {
-                szTagName.append(new StringBuffer().append("RDI").append(nPTNo).toString());
-            } else if (nTypeID == 3) //Reserved Counters
+                szTagName.append("RDI" + nPTNo);
+            } else if (nTypeID == CCDPPPointType.CDPP_RP_POINT) //Reserved Counters
             {
-                szTagName.append(new StringBuffer().append("RCT").append(nPTNo).toString());
-            } else if (nTypeID == 4) //Reserved Messages
+                szTagName.append("RCT" + nPTNo);
+            } else if (nTypeID == CCDPPPointType.CDPP_MSG_POINT) //Reserved Messages
             {
-                szTagName.append(new StringBuffer().append("RMS").append(nPTNo).toString());
-            } else if (nTypeID == 5) //Reserved Analog Output
+                szTagName.append("RMS" + nPTNo);
+            } else if (nTypeID == CCDPPPointType.CDPP_PAR_POINT) //Reserved Analog Output
             {
-                szTagName.append(new StringBuffer().append("RAO").append(nPTNo).toString());
-            } else if (nTypeID == 6) //Reserved Digital Output
+                szTagName.append("RAO" + nPTNo);
+            } else if (nTypeID == CCDPPPointType.CDPP_RC_POINT) //Reserved Digital Output
             {
-                szTagName.append(new StringBuffer().append("RDO").append(nPTNo).toString());
-            } else if (nTypeID == 7) //Fixed Analog Input
+                szTagName.append("RDO" + nPTNo);
+            } else if (nTypeID == CCDPPPointType.CDPP_DRM_POINT) //Fixed Analog Input
             {
-                szTagName.append(new StringBuffer().append("FAI").append(nPTNo).toString());
-            } else if (nTypeID == 8) //Fixed Digital Input
+                szTagName.append("FAI" + nPTNo);
+            } else if (nTypeID == CCDPPPointType.CDPP_DRS_POINT) //Fixed Digital Input
             {
-                szTagName.append(new StringBuffer().append("FDI").append(nPTNo).toString());
-            } else if (nTypeID == 9) //Fixed Counters
+                szTagName.append("FDI" + nPTNo);
+            } else if (nTypeID == CCDPPPointType.CDPP_DRP_POINT) //Fixed Counters
             {
-                szTagName.append(new StringBuffer().append("FCT").append(nPTNo).toString());
-            } else if (nTypeID == 10) //Fixed Analog Output
+                szTagName.append("FCT" + nPTNo);
+            } else if (nTypeID == CCDPPPointType.CDPP_DPAR_POINT) //Fixed Analog Output
             {
-                szTagName.append(new StringBuffer().append("FAO").append(nPTNo).toString());
-            } else if (nTypeID == 11) //Fixed Digital Output
+                szTagName.append("FAO" + nPTNo);
+            } else if (nTypeID == CCDPPPointType.CDPP_DRC_POINT) //Fixed Digital Output
             {
-                szTagName.append(new StringBuffer().append("FDO").append(nPTNo).toString());
-            } else if (nTypeID == 14) //Event Data
+                szTagName.append("FDO" + nPTNo);
+            } else if (nTypeID == CCDPPPointType.CDPP_EVENT_POINT) //Event Data
             {
-                szTagName.append(new StringBuffer().append("REV").append(nPTNo).toString());
-            } else if (nTypeID == 15) {
-                szTagName.append(new StringBuffer().append("PRP").append(nPTNo).toString());
+                szTagName.append("REV" + nPTNo);
+            } else if (nTypeID == CCDPPPointType.CDPP_PROPERTY_POINT) {
+                szTagName.append("PRP" + nPTNo);
             } else {
                 return szTagName.toString();
             }
 
             StringBuffer szTagGLName = new StringBuffer("");
             if (szMGName.length() == 0) {
-                szTagGLName.append(new StringBuffer().append(szRSName).append(".").append(szTagName).toString());
+                szTagGLName.append(szRSName + "." + szTagName);
             } else {
-                szTagGLName.append(new StringBuffer().append(szRSName).append(".").
-                        append(szMGName).append(".").append(szTagName).toString());
+                szTagGLName.append(szRSName + "." + szMGName + "." + szTagName);
             }
 
             return szTagGLName.toString();
@@ -919,7 +917,7 @@ public class ClientDB {
         value = valueChange.m_uValue;
         int nValueType = valueChange.m_nDataType;
 
-        if (valueChange.m_nDataType == 6) {
+        if (valueChange.m_nDataType == CDPPValueType.CDPP_MSG_TYPE) {
             szValue.append(value.sValue.toString().trim());
         } else {
             valueChange.GetFValue(value, nValueType, szValue);
@@ -930,7 +928,7 @@ public class ClientDB {
         int nPTNO = GetPTNO(nTagID[0]);
         int nTYPEID = GetTYPEID(nTagID[0]);
 
-        if ((nRSID == 0) || ((nRSID > 0) && (nTYPEID == 0))) {
+        if ((nRSID == 0) || ((nRSID > 0) && (nTYPEID == CCDPPPointType.CDPP_PSD_POINT))) {
             if (value.uValue == 0) {
                 value.bValue = false;
             } else {
@@ -965,7 +963,7 @@ public class ClientDB {
         value = valueChange.m_uValue;
 
         int nValueType = valueChange.m_nDataType;
-        if (valueChange.m_nDataType == 6) {
+        if (valueChange.m_nDataType == CDPPValueType.CDPP_MSG_TYPE) {
             szValue = value.sValue;
         } else {
             double dValue = valueChange.GetFValue(value, nValueType);
@@ -1010,7 +1008,7 @@ public class ClientDB {
         value = valueChange.m_uValue;
         int nValueType = valueChange.m_nDataType;  //result data type
 
-        if (valueChange.m_nDataType == 6) { //string
+        if (valueChange.m_nDataType == CDPPValueType.CDPP_MSG_TYPE) { //string
             szValue.append(value.sValue.toString().trim());
         } else {
             valueChange.GetFValue(value, nValueType, szValue);
@@ -1036,7 +1034,7 @@ public class ClientDB {
         value = valueChange.m_uValue;
         int nValueType = valueChange.m_nDataType;  //result data type
 
-        if (valueChange.m_nDataType == 6) { //string
+        if (valueChange.m_nDataType == CDPPValueType.CDPP_MSG_TYPE) { //string
             szValue.append(value.sValue.toString().trim());
         } else {
             valueChange.GetFValue(value, nValueType, szValue);
@@ -1047,7 +1045,7 @@ public class ClientDB {
         int nPTNO = GetPTNO(nTagID[0]);
         int nTYPEID = GetTYPEID(nTagID[0]);
 
-        if ((nRSID == 0) || ((nRSID > 0) && (nTYPEID == 0))) {
+        if ((nRSID == 0) || ((nRSID > 0) && (nTYPEID == CCDPPPointType.CDPP_PSD_POINT))) {
             if (value.uValue == 0) {
                 value.bValue = false;
             } else {
@@ -1074,13 +1072,13 @@ public class ClientDB {
             return null;
         }
 
-        String szDeviceName = new StringBuffer().append(szIEDName).append(".").append(szIDName).toString();
+        String szDeviceName = szIEDName + "." + szIDName;
         TreeMap pValueMap = new TreeMap();
         Vector pValueArray = new Vector();
 
         //the first point gives the resource, group and type to match
         long[] nTagID1 = new long[1];
-        if (!GetGLPTID(new StringBuffer().append(szDeviceName).append(1).toString(), nTagID1)) {
+        if (!GetGLPTID(szDeviceName + 1, nTagID1)) {
             return null;
         }
 
@@ -1112,7 +1110,7 @@ public class ClientDB {
             Integer key = (Integer) me.getKey();
             if ((value != null) && (key != null)) {
                 Vector pValueVector = new Vector();
-                String szPointName = new StringBuffer().append(szDeviceName).append(key.intValue()).toString();
+                String szPointName = szDeviceName + key.intValue();
                 pValueVector.add(new Integer(index));
                 pValueVector.add(szPointName);
                 pValueVector.add(GetValue(szPointName));
@@ -1295,7 +1293,7 @@ public class ClientDB {
         value = valueChange.m_uValue;
         int nValueType = valueChange.m_nDataType;  //result data type
 
-        if (valueChange.m_nDataType == 6) { //string
+        if (valueChange.m_nDataType == CDPPValueType.CDPP_MSG_TYPE) { //string
             szValue.append(value.sValue.toString().trim());
         } else {
             valueChange.GetFValue(value, nValueType, szValue);
@@ -1320,25 +1318,25 @@ public class ClientDB {
 
         try {
             switch (nValueType) {
-                case 0: //bool
+                case CDPPValueType.CDPP_DISCRETE_TYPE: //bool
                     uValue.bValue = Boolean.parseBoolean(szValue);
                     break;
-                case 1: //int
+                case CDPPValueType.CDPP_INTEGER_TYPE: //int
                     uValue.nValue = Integer.parseInt(szValue);
                     break;
-                case 2: //unsigned int
+                case CDPPValueType.CDPP_UINTEGER_TYPE: //unsigned int
                     uValue.uValue = Long.parseLong(szValue);
                     break;
-                case 3: //long
+                case CDPPValueType.CDPP_LONG_TYPE: //long
                     uValue.hValue = Long.parseLong(szValue);
                     break;
-                case 4: //float
+                case CDPPValueType.CDPP_FLOAT_TYPE: //float
                     uValue.fValue = Float.parseFloat(szValue);
                     break;
-                case 5: //double
+                case CDPPValueType.CDPP_DOUBLE_TYPE: //double
                     uValue.dValue = Double.parseDouble(szValue);
                     break;
-                case 6: //string
+                case CDPPValueType.CDPP_MSG_TYPE: //string
                     uValue.sValue = new StringBuffer(szValue);
                     break;
                 default:

@@ -46,7 +46,7 @@ public class IMPACSFrame {
 				else
 					nInvalidLen = 65528;
 			}
-			int nDataLen=(int) (nInvalidLen*1);
+			int nDataLen=nInvalidLen;
 			pBuffer.replace(index, index + nDataLen , m_pASDUData.substring(0, nDataLen));
 		}
 		return (nInvalidLen + m_APCI104.GetSize(nLenLen));
@@ -62,7 +62,7 @@ public class IMPACSFrame {
 	{
 		int nFrameStart;
 		int nFrameLen = 0;
-		char nStartChar = 'h';
+		char nStartChar = 0x68;
 		IMPACSFrame pFrame;
 
 		nNextPos[0] = 0;

@@ -165,11 +165,11 @@ public class ScadaObj {
 		pCmdInfo.m_nPTType =  (char)nTYPEID;
 		pCmdInfo.m_nStartPTNo = (short)nPTNO;
 		pCmdInfo.m_nEndPTNo = (short)nPTNO;
-		pCmdInfo.m_nCmdType = 17;
+		pCmdInfo.m_nCmdType = CDPPCmdType.CDPP_REMOTE_FORCE;
 		
 		pCmdInfo.m_bDirectFlag = true;//直接执行
 		pCmdInfo.m_nCmdStep = 1;//执行
-		pCmdInfo.m_nValueType = 0;
+		pCmdInfo.m_nValueType = CDPPValueType.CDPP_DISCRETE_TYPE;
 		pCmdInfo.m_uValue.bValue = bForceFlag;
 
 
@@ -185,7 +185,7 @@ public class ScadaObj {
 		    	pCmdInfo.Copy(m_pLastCmdInfo);
 			}
 			
- 			if( pCmdInfo.m_nCmdType==5)
+ 			if( pCmdInfo.m_nCmdType==CDPPCmdType.CDPP_REMOTE_SET)
 			{
 				RemoteSet(pCmdInfo);
 			}
@@ -264,26 +264,26 @@ public class ScadaObj {
 
 	int GetCoreCmdType(int nType, int nGU)
 	{
-		if(nType==45) return 0;
-		else if(nType==47) return 1;
-		else if(nType==53 || nType==54 || nType==55 || nType==56 || nType==57) return 5;//设置命令
-		else if(nType==52)
+		if(nType==FrameASDUType.C_SC_NA_1) return CDPPCmdType.CDPP_REMOTE_CONTROL;
+		else if(nType==FrameASDUType.C_RC_NA_1) return CDPPCmdType.CDPP_REMOTE_ADJUST;
+		else if(nType==FrameASDUType.C_SE_NA_1 || nType==FrameASDUType.C_SE_NB_1 || nType==FrameASDUType.C_SE_NC_1 || nType==FrameASDUType.C_SE_NE_1 || nType==FrameASDUType.C_SE_NF_1) return CDPPCmdType.CDPP_REMOTE_SET;//设置命令
+		else if(nType==FrameASDUType.C_PR_NC_1)
 		{
 			switch(nGU	)
 			{
-				case 1: return 2;
-				case 2: return 3;
-				case 3: return 7;
-				case 4: return 8;
-				case 5: return 9;
-				case 6: return 10;
-				case 7: return 11;
-				case 8: return 12;
-				case 9: return 17;
-				case 10: return 0;
+				case 1: return CDPPCmdType.CDPP_REMOTE_RESET;
+				case 2: return CDPPCmdType.CDPP_REMOTE_LOCK;
+				case 3: return CDPPCmdType.CDPP_RSOBJ_RESET;
+				case 4: return CDPPCmdType.CDPP_SCADA_INOUT;
+				case 5: return CDPPCmdType.CDPP_SCADA_RESET;
+				case 6: return CDPPCmdType.CDPP_AUTO_SCADA;
+				case 7: return CDPPCmdType.CDPP_SEND_FRAME;
+				case 8: return CDPPCmdType.CDPP_DEBUG_RSOBJ;
+				case 9: return CDPPCmdType.CDPP_REMOTE_FORCE;
+				case 10: return CDPPCmdType.CDPP_REMOTE_CONTROL;
 			}
 		}
-		return -1;
+		return CDPPCmdType.UNKNOW_CMD_TYPE;
 	}
 
 	public boolean GetDPTValue( long nTagID, 	long nPTNo, CInfoString pBuffer, int nLength[], String szSOEType,	boolean bTimeStamp)//获得某个pt点的值
@@ -328,24 +328,24 @@ public class ScadaObj {
 			tmClock.GetTime(tmRealTime);//由CP56Time2a结构数据获得时间tmRealTime
 			if (cDIQ.SV==1)
 			{
-				m_pDB.SetEngValue(nTagID,nPTNo,tmRealTime,uValue,1,(char)0,
+				m_pDB.SetEngValue(nTagID,nPTNo,tmRealTime,uValue,CDPPValueType.CDPP_INTEGER_TYPE,(char)0,
 								qosValue,false,m_bMachineB,tagStatus,true);
 			}
 			m_pDB.SetUpdateFlag((int)nTagID);
 			
-			if(GETTYPEID(nTagID) == 02 || GETTYPEID(nTagID) == 0x0e || GETTYPEID(nTagID) == 00)//00是系统状态点
+			if(GETTYPEID(nTagID) == CCDPPPointType.CDPP_RS_POINT || GETTYPEID(nTagID) == CCDPPPointType.CDPP_EVENT_POINT || GETTYPEID(nTagID) == CCDPPPointType.CDPP_PSD_POINT)//00是系统状态点
 			{
-				CCDPPSOEEntry pSOE= new CCDPPSOEEntry(nTagID, uValue, 1,qosValue, szSOEType, "", "");
+				CCDPPSOEEntry pSOE= new CCDPPSOEEntry(nTagID, uValue, CDPPValueType.CDPP_INTEGER_TYPE,qosValue, szSOEType, "", "");
 				pSOE.m_bUpdateTagStatus = true;//点标识
 				pSOE.m_tagTagStatus = tagStatus;
 				pSOE.m_szEventSource = m_pDB.GetTagGLName(nTagID);
 				if(cDIQ.SV == 1) 
 					pSOE.m_bNeedAssignValue = true;
 				else pSOE.m_bNeedAssignValue = false;
-				if (GETTYPEID( (int)nTagID) == 0)//系统状态点要另外设置
+				if (GETTYPEID( (int)nTagID) == CCDPPPointType.CDPP_PSD_POINT)//系统状态点要另外设置
 				{
 					StringBuffer szStatus = new StringBuffer();
-					m_pDB.GetSystemPSDMeaning((int)nTagID,uValue,1,szStatus);
+					m_pDB.GetSystemPSDMeaning((int)nTagID,uValue,CDPPValueType.CDPP_INTEGER_TYPE,szStatus);
 					pSOE.m_uValue.sValue = szStatus;
 				}
 				pSOE.m_tmTime = tmRealTime;
@@ -355,7 +355,7 @@ public class ScadaObj {
 		}
 		else 
 		{
-			m_pDB.SetEngValue(nTagID,nPTNo, tmRealTime,uValue,1, (char)0,
+			m_pDB.SetEngValue(nTagID,nPTNo, tmRealTime,uValue,CDPPValueType.CDPP_INTEGER_TYPE, (char)0,
 								qosValue,false,m_bMachineB,tagStatus,true);
 		}
 			 
@@ -365,52 +365,52 @@ public class ScadaObj {
 
 	public int GetIMPACSCmdType(int nCoreCmd, boolean bDirectFlag, int nGUArray[])
 	{
-		int nIMPACSType=52;
+		int nIMPACSType=FrameASDUType.C_PR_NC_1;
 		int nGU=127;
 		switch(nCoreCmd)
 		{
-			case 0:
+			case CDPPCmdType.CDPP_REMOTE_CONTROL:
 				if(!bDirectFlag)
-					nIMPACSType=45;
-				else {nIMPACSType=52; nGU=10;}
+					nIMPACSType=FrameASDUType.C_SC_NA_1;
+				else {nIMPACSType=FrameASDUType.C_PR_NC_1; nGU=10;}
 				break;
-			case 1:
+			case CDPPCmdType.CDPP_REMOTE_ADJUST:
 				if(!bDirectFlag)
-					nIMPACSType=47;
-				else {nIMPACSType=52; nGU=10;}
+					nIMPACSType=FrameASDUType.C_RC_NA_1;
+				else {nIMPACSType=FrameASDUType.C_PR_NC_1; nGU=10;}
 				break;
-			case 2:
+			case CDPPCmdType.CDPP_REMOTE_RESET:
 				nGU=1;
 				break;
-			case 3:
+			case CDPPCmdType.CDPP_REMOTE_LOCK:
 				nGU=2;
 				break;
-			case 7:
+			case CDPPCmdType.CDPP_RSOBJ_RESET:
 				nGU=3;
 				break;
-			case 8:
+			case CDPPCmdType.CDPP_SCADA_INOUT:
 				nGU=4;
 				break;
-			case 9:
+			case CDPPCmdType.CDPP_SCADA_RESET:
 				nGU=5;
 				break;
-			case 10:
+			case CDPPCmdType.CDPP_AUTO_SCADA:
 				nGU=6;
 				break;
-			case 11:
+			case CDPPCmdType.CDPP_SEND_FRAME:
 				nGU=7;
 				break;
-			case 12:
+			case CDPPCmdType.CDPP_DEBUG_RSOBJ:
 				nGU=8;
 				break;
-			case 17:
+			case CDPPCmdType.CDPP_REMOTE_FORCE:
 				nGU=9;
 				break;
-			case 19:
-				nIMPACSType=48;
+			case CDPPCmdType.CDPP_TAG_BAY:
+				nIMPACSType=FrameASDUType.C_TG_NA_1;
 				break;
 			default:
-				nIMPACSType=0;
+				nIMPACSType=FrameASDUType.UNKOWN_ASDU_TYPE;
 				break;
 		}
 		nGUArray[0]=nGU;
@@ -421,7 +421,7 @@ public class ScadaObj {
 	{
 		IMPACSFrame pFrame = null;
 		FrameASDU asduFrame = new FrameASDU();
-		asduFrame.FormASDUHeader((char)100, (char)0, (char)1, (char)byCause, nRSID, nMGID);
+		asduFrame.FormASDUHeader((char)FrameASDUType.C_IC_NA_1, (char)0, (char)1, (char)byCause, nRSID, nMGID);
 		C_QOI Qoi = new C_QOI();//总查命令限定词（20表示总查）
 		Qoi.QOI = nGroupNo;
 		char pByte[]  = new char[256];
@@ -456,12 +456,12 @@ public class ScadaObj {
 							 boolean bTimeFlag, boolean rmFlag)
 	{
 		CDPPValue uValue = new CDPPValue();
-		int nType=1;
+		int nType=CDPPValueType.CDPP_INTEGER_TYPE;
 		int nLen = nLength[0];
 		pBuffer.getCurrentIndex();
 		if (nAsduType == 0)
 		{
-			nType=1;
+			nType=CDPPValueType.CDPP_INTEGER_TYPE;
 			C_NVA nNVA = new C_NVA();
 			if (nLen<nNVA.GetSize())
 				return false;
@@ -478,7 +478,7 @@ public class ScadaObj {
 		}
 		else if (nAsduType == 1)
 		{
-			nType=2;
+			nType=CDPPValueType.CDPP_UINTEGER_TYPE;
 			C_SVA nSVA = new C_SVA();
 			if (nLen<nSVA.GetSize())
 				return false;
@@ -489,7 +489,7 @@ public class ScadaObj {
 		}
 		else if (nAsduType == 2)
 		{
-			nType=4;
+			nType=CDPPValueType.CDPP_FLOAT_TYPE;
 			if (nLen<4)
 				return false;
 			uValue.fValue = pBuffer.getFloat(pBuffer.getCurrentIndex());
@@ -498,7 +498,7 @@ public class ScadaObj {
 		}
 		else if (nAsduType == 3)
 		{
-			nType=5;
+			nType=CDPPValueType.CDPP_DOUBLE_TYPE;
 			if (nLen<8)
 				return false;
 			uValue.dValue = pBuffer.getDouble(pBuffer.getCurrentIndex());
@@ -507,7 +507,7 @@ public class ScadaObj {
 		}
 		else if ( nAsduType == 4)
 		{
-			nType=6;
+			nType=CDPPValueType.CDPP_MSG_TYPE;
 			C_VMSG vMSG = new C_VMSG();
 			if (!vMSG.FormFromByte(pBuffer,nLen))
 				return false;
@@ -558,7 +558,7 @@ public class ScadaObj {
 				CCDPPRMAlarm limitEvent = new CCDPPRMAlarm();
 				CCP56Time2a tmClock = new CCP56Time2a();
 				limitEvent.m_nASSPTID = (int)nTagID;
-				limitEvent.m_nEventType = 2;
+				limitEvent.m_nEventType = CCDPPEventType.CDPP_ALARM_EVENT;
 				limitEvent.FormFromByte(pBuffer);
 				if(nLen < tmClock.GetSize())
 					return false;
@@ -628,12 +628,12 @@ public class ScadaObj {
 		int nGUArray[] = new int[1];
 		int nASDUType = GetIMPACSCmdType(pCmdInfo.m_nCmdType, pCmdInfo.m_bDirectFlag,nGUArray);
 		int nGU = nGUArray[0];
-		if (nASDUType==0)
+		if (nASDUType==FrameASDUType.UNKOWN_ASDU_TYPE)
 		{
 			return null;
 		}
 
-		if (nASDUType==52&&(nGU==0||nGU>11))
+		if (nASDUType==FrameASDUType.C_PR_NC_1&&(nGU==0||nGU>11))
 		{
 			return null;
 		}
@@ -641,13 +641,13 @@ public class ScadaObj {
 
 		IMPACSFrame pFrame=new IMPACSFrame();
 		FrameASDU asduFrame = new FrameASDU();
-		if (nASDUType==47)
+		if (nASDUType==FrameASDUType.C_RC_NA_1)
 		{
 			if(pCmdInfo.m_nCmdStep != 2)
-				asduFrame.FormASDUHeader('/', (char)0, (char)1,(char)6, 
+				asduFrame.FormASDUHeader((char)FrameASDUType.C_RC_NA_1, (char)0, (char)1,(char)FrameASDUTRReasonType.ASDU_TR_ACT, 
 										pCmdInfo.m_nRSID, pCmdInfo.m_nMGID);
 			else
-				asduFrame.FormASDUHeader('/', (char)0, (char)1,(char)8, 
+				asduFrame.FormASDUHeader((char)FrameASDUType.C_RC_NA_1, (char)0, (char)1,(char)FrameASDUTRReasonType.ASDU_TR_DEACT, 
 										pCmdInfo.m_nRSID, pCmdInfo.m_nMGID);
 			C_RCO Rco = new C_RCO();
 			if (pCmdInfo.m_nCmdStep == 0)
@@ -677,13 +677,13 @@ public class ScadaObj {
 
 			asduFrame.SetUserData(pData.m_pBuffer, 0, pData.m_nCurrentPos);
 		}
-		else if (nASDUType==45)
+		else if (nASDUType==FrameASDUType.C_SC_NA_1)
 		{
 			if(pCmdInfo.m_nCmdStep != 2)
-				asduFrame.FormASDUHeader('-', (char)0, (char)1,(char)6, 
+				asduFrame.FormASDUHeader((char)FrameASDUType.C_SC_NA_1, (char)0, (char)1,(char)FrameASDUTRReasonType.ASDU_TR_ACT, 
 										pCmdInfo.m_nRSID, pCmdInfo.m_nMGID);
 			else
-				asduFrame.FormASDUHeader('-', (char)0, (char)1,(char)8, 
+				asduFrame.FormASDUHeader((char)FrameASDUType.C_SC_NA_1, (char)0, (char)1,(char)FrameASDUTRReasonType.ASDU_TR_DEACT, 
 										pCmdInfo.m_nRSID, pCmdInfo.m_nMGID);
 
 			C_SCO Sco = new C_SCO();//单点命令结构
@@ -714,9 +714,9 @@ public class ScadaObj {
 
 			asduFrame.SetUserData(pData.m_pBuffer, 0, pData.m_nCurrentPos);//字节赋给pData数组
 		}
-		else if (nASDUType==52)
+		else if (nASDUType==FrameASDUType.C_PR_NC_1)
 		{
-			asduFrame.FormASDUHeader('4', (char)0, (char)1,(char)6, 
+			asduFrame.FormASDUHeader((char)FrameASDUType.C_PR_NC_1, (char)0, (char)1,(char)FrameASDUTRReasonType.ASDU_TR_ACT, 
 									pCmdInfo.m_nRSID, pCmdInfo.m_nMGID);
 			C_GCO Gco = new C_GCO();
 			Gco.btS_E = 0;//固定
@@ -745,9 +745,9 @@ public class ScadaObj {
 
 			asduFrame.SetUserData(pData.m_pBuffer, 0, pData.m_nCurrentPos);
 		}
-		else if (nASDUType==48)//置标识
+		else if (nASDUType==FrameASDUType.C_TG_NA_1)//置标识
 		{
-			asduFrame.FormASDUHeader((char)48, (char)0, (char)1,(char)6, 
+			asduFrame.FormASDUHeader((char)FrameASDUType.C_TG_NA_1, (char)0, (char)1,(char)FrameASDUTRReasonType.ASDU_TR_ACT, 
 									pCmdInfo.m_nRSID,pCmdInfo.m_nMGID);
 
 			CInfoAddress infoAddr = new CInfoAddress();
@@ -789,10 +789,10 @@ public class ScadaObj {
 		infoAddr.m_nPTNO = (char)pCmdInfo.m_nStartPTNo;
 		infoAddr.FormByte(pData);
 		pData.addIndex(infoAddr.GetSize());
-		int asduType=0;//设置命令信息结构
-		if (pCmdInfo.m_nCmdType == 18)
+		int asduType=FrameASDUType.UNKOWN_ASDU_TYPE;//设置命令信息结构
+		if (pCmdInfo.m_nCmdType == CDPPCmdType.CDPP_MANUAL_SET)
 		{
-			asduType=59;
+			asduType=FrameASDUType.C_MS_NC_1;
 			float fValue = pCmdInfo.m_uValue.fValue;
 			int nValue = Float.floatToIntBits(fValue);
 			pData.insert( nValue);
@@ -802,12 +802,12 @@ public class ScadaObj {
 		{
 			switch (pCmdInfo.m_nValueType)
 			{
-			case 0:
-			case 2:
+			case CDPPValueType.CDPP_DISCRETE_TYPE:
+			case CDPPValueType.CDPP_UINTEGER_TYPE:
 				{
-					asduType=54;
+					asduType=FrameASDUType.C_SE_NB_1;
 					C_SVA nSA1 = new C_SVA();
-					if (pCmdInfo.m_nValueType==0)
+					if (pCmdInfo.m_nValueType==CDPPValueType.CDPP_DISCRETE_TYPE)
 					{
 						if(pCmdInfo.m_uValue.bValue)
 							nSA1.wdValue = 1;
@@ -819,9 +819,9 @@ public class ScadaObj {
 					nSA1.FormByte(pData);//pData赋值
 					pData.addIndex(nSA1.GetSize());
 				}break;
-			case 1:
+			case CDPPValueType.CDPP_INTEGER_TYPE:
 				{
-					asduType=53;
+					asduType=FrameASDUType.C_SE_NA_1;
 					C_NVA nVA1 = new C_NVA();
 					if (pCmdInfo.m_uValue.nValue < 0) nVA1.S = 1;
 					else nVA1.S = 0;
@@ -834,28 +834,28 @@ public class ScadaObj {
 					pData.addIndex(nVA1.GetSize());
 				}break;
 				
-			case 3:
-			case 5:
+			case CDPPValueType.CDPP_LONG_TYPE:
+			case CDPPValueType.CDPP_DOUBLE_TYPE:
 				{
-					asduType=56;
+					asduType=FrameASDUType.C_SE_NE_1;
 					double dValue = pCmdInfo.m_uValue.dValue;
-					if (pCmdInfo.m_nValueType==3) 
+					if (pCmdInfo.m_nValueType==CDPPValueType.CDPP_LONG_TYPE) 
 						dValue = pCmdInfo.m_uValue.hValue;
 					pData.insert(dValue);
 					pData.addIndex(8);
 				}break;
-			case 4:
+			case CDPPValueType.CDPP_FLOAT_TYPE:
 				{
-					asduType=55;//浮点
+					asduType=FrameASDUType.C_SE_NC_1;//浮点
 					float fValue = pCmdInfo.m_uValue.fValue;
 					int nValue = Float.floatToIntBits(fValue);
 					pData.insert( nValue);
 					pData.addIndex(4);
 				}break;
-			case 6:
-			case 7:
+			case CDPPValueType.CDPP_MSG_TYPE:
+			case CDPPValueType.CDPP_TAB_TYPE:
 				{
-					asduType=57;
+					asduType=FrameASDUType.C_SE_NF_1;
 					C_VMSG nMSG = new C_VMSG();
 					nMSG.SetValue(pCmdInfo.m_uValue.sValue);
 					pData.addIndex(nMSG.FormByte(pData));
@@ -874,10 +874,10 @@ public class ScadaObj {
 
 		FrameASDU asduFrame = new FrameASDU();
 		if(pCmdInfo.m_nCmdStep != 2)
-			asduFrame.FormASDUHeader((char)asduType, (char)0, (char)1,(char)6, 
+			asduFrame.FormASDUHeader((char)asduType, (char)0, (char)1,(char)FrameASDUTRReasonType.ASDU_TR_ACT, 
 									pCmdInfo.m_nRSID ,pCmdInfo.m_nMGID);
 		else
-			asduFrame.FormASDUHeader((char)asduType, (char)0, (char)1,(char)8, 
+			asduFrame.FormASDUHeader((char)asduType, (char)0, (char)1,(char)FrameASDUTRReasonType.ASDU_TR_DEACT, 
 									pCmdInfo.m_nRSID ,pCmdInfo.m_nMGID);
 		
 		nRetASDUType[0] = asduType;
@@ -935,22 +935,22 @@ public class ScadaObj {
 			tmClock.GetTime(tmRealTime);//由CP56Time2a结构数据获得时间tmRealTime
 			if(cSIQ.SV == 1)
 			{
-				m_pDB.SetEngValue(nTagID, nPTNo, tmRealTime, uValue, 0, 
+				m_pDB.SetEngValue(nTagID, nPTNo, tmRealTime, uValue, CDPPValueType.CDPP_DISCRETE_TYPE, 
 						  	(char)0, qosValue, false,m_bMachineB, tagStatus,true);
 			}
 			m_pDB.SetUpdateFlag((int)nTagID);
-			if( (GETTYPEID(nTagID) == 02) || (GETTYPEID(nTagID) == 0x0e || GETTYPEID(nTagID) == 00))
+			if( (GETTYPEID(nTagID) == CCDPPPointType.CDPP_RS_POINT) || (GETTYPEID(nTagID) == CCDPPPointType.CDPP_EVENT_POINT || GETTYPEID(nTagID) == CCDPPPointType.CDPP_PSD_POINT))
 			{
-				CCDPPSOEEntry pSOE= new CCDPPSOEEntry(nTagID, uValue, 0, qosValue, szSOEType, "", "");
+				CCDPPSOEEntry pSOE= new CCDPPSOEEntry(nTagID, uValue, CDPPValueType.CDPP_DISCRETE_TYPE, qosValue, szSOEType, "", "");
 				pSOE.m_bUpdateTagStatus = true;
 				pSOE.m_tagTagStatus = tagStatus;
 				pSOE.m_szEventSource = m_pDB.GetTagGLName(nTagID);
 				if(cSIQ.SV == 1) pSOE.m_bNeedAssignValue = true;
 				else pSOE.m_bNeedAssignValue = false;
-				if (GETTYPEID( nTagID) == 0)
+				if (GETTYPEID( nTagID) == CCDPPPointType.CDPP_PSD_POINT)
 				{
 					StringBuffer szStatus = new StringBuffer();
-					m_pDB.GetSystemPSDMeaning((int)nTagID,uValue,0,szStatus);
+					m_pDB.GetSystemPSDMeaning((int)nTagID,uValue,CDPPValueType.CDPP_DISCRETE_TYPE,szStatus);
 					pSOE.m_uValue.sValue = szStatus;
 				}
 				pSOE.m_tmTime=tmRealTime;
@@ -963,7 +963,7 @@ public class ScadaObj {
 		}
 		else
 		{
-			m_pDB.SetEngValue(nTagID, nPTNo, uValue, 0, 
+			m_pDB.SetEngValue(nTagID, nPTNo, uValue, CDPPValueType.CDPP_DISCRETE_TYPE, 
 						  	(char)0, qosValue, false,m_bMachineB, tagStatus,true);
 		}
 		nLength[0] = nLen;
@@ -972,8 +972,7 @@ public class ScadaObj {
  	
 	public IMPACSFrame GetSynClockQuery(int byCause) //召唤时钟命令
 	{
-		IMPACSFrame pFrame=null;
-		return pFrame;
+		return null;
 	}
 
 	public long GetTickCount()
@@ -983,9 +982,7 @@ public class ScadaObj {
 		Date date = time.getTime();
 		time.setTime(date);
     
-		long value = date.getTime();
-	
-		return value;
+		return date.getTime();
 
 		
 	}
@@ -998,10 +995,10 @@ public class ScadaObj {
 
 		synchronized(this)
 		{
-			pQuery = GetIntrogenQuery((char)0x14, 6, (char)0x00,(char)0x00);
+			pQuery = GetIntrogenQuery((char)0x14, FrameASDUTRReasonType.ASDU_TR_ACT, (char)0x00,(char)0x00);
 			if (SendAFrame(pQuery))
 			{
-				int nRet = WaitAndProcessFrame(100, 7, dwTimeOut);
+				int nRet = WaitAndProcessFrame(FrameASDUType.C_IC_NA_1, FrameASDUTRReasonType.ASDU_TR_ACTCON, dwTimeOut);
 				if(nRet == 1)
 				{
 					m_bIntrogenCall = false;
@@ -1105,14 +1102,14 @@ public class ScadaObj {
 		pCmdInfo.m_nPTType = (char)nTYPEID;
 		pCmdInfo.m_nStartPTNo = (short)nPTNO;
 		pCmdInfo.m_nEndPTNo = (short)nPTNO;
-		pCmdInfo.m_nCmdType = 18;
+		pCmdInfo.m_nCmdType = CDPPCmdType.CDPP_MANUAL_SET;
 
 		pCmdInfo.m_bDirectFlag = true;
 		pCmdInfo.m_nCmdStep = 1;//执行
 
 		try{
 			pCmdInfo.m_uValue.fValue = Float.parseFloat(value);
-			pCmdInfo.m_nValueType = 4;
+			pCmdInfo.m_nValueType = CDPPValueType.CDPP_FLOAT_TYPE;
 		}
 		catch(Exception e)
 		{
@@ -1132,7 +1129,7 @@ public class ScadaObj {
 				pCmdInfo.Copy(m_pLastSetCmdInfo);
 			}
 			
-			if( pCmdInfo.m_nCmdType != 5)
+			if( pCmdInfo.m_nCmdType != CDPPCmdType.CDPP_REMOTE_SET)
 			{
 				RemoteSet(pCmdInfo);		
 			}
@@ -1175,24 +1172,24 @@ public class ScadaObj {
  	
 	public boolean ProcessASDUFrame(IMPACSFrame pLinkFrame, FrameASDU pFrame)
 	{
-		if (pFrame.m_nASDUType == 100)//召唤命令的确认
+		if (pFrame.m_nASDUType == FrameASDUType.C_IC_NA_1)//召唤命令的确认
 		{
 			return true;
 		}
-		else if ((pFrame.m_nASDUType == 45) ||(pFrame.m_nASDUType == 47) ||
-				(pFrame.m_nASDUType ==52))//遥控命令
+		else if ((pFrame.m_nASDUType == FrameASDUType.C_SC_NA_1) ||(pFrame.m_nASDUType == FrameASDUType.C_RC_NA_1) ||
+				(pFrame.m_nASDUType ==FrameASDUType.C_PR_NC_1))//遥控命令
 		{
 			RemoteControlReturn(pLinkFrame,pFrame);
 			return true;
 		}
-		else if ( (pFrame.m_nASDUType == 53) || (pFrame.m_nASDUType == 54) ||
-				(pFrame.m_nASDUType == 55) ||  (pFrame.m_nASDUType == 56) || 
-				( pFrame.m_nASDUType == 57 ) || (pFrame.m_nASDUType == 59) )//设置、人工置数
+		else if ( (pFrame.m_nASDUType == FrameASDUType.C_SE_NA_1) || (pFrame.m_nASDUType == FrameASDUType.C_SE_NB_1) ||
+				(pFrame.m_nASDUType == FrameASDUType.C_SE_NC_1) ||  (pFrame.m_nASDUType == FrameASDUType.C_SE_NE_1) || 
+				( pFrame.m_nASDUType == FrameASDUType.C_SE_NF_1 ) || (pFrame.m_nASDUType == FrameASDUType.C_MS_NC_1) )//设置、人工置数
 		{
 			RemoteSetReturn(pLinkFrame,pFrame);
 			return true;
 		}
-		else if (pFrame.m_nASDUType == 103)
+		else if (pFrame.m_nASDUType == FrameASDUType.C_CS_NA_1)
 		{
 			return true;
 		}
@@ -1231,49 +1228,49 @@ public class ScadaObj {
 														   infoAddr.m_nPTNO );
 				switch(pFrame.m_nASDUType)
 				{
-					case 1: //单点信息体
+					case FrameASDUType.M_SP_NA_1: //单点信息体
 						bRet = GetSPTValue( nTagID,infoAddr.m_nFieldID, pBuffer, nLength, "", false);
 						break;
-					case 3: //双点信息体
+					case FrameASDUType.M_DP_NA_1: //双点信息体
 						bRet = GetDPTValue( nTagID,infoAddr.m_nFieldID, pBuffer, nLength, "", false);
 						break;
-					case 9:
+					case FrameASDUType.M_ME_NA_1:
 						bRet = GetMEValue( nTagID,infoAddr.m_nFieldID, pBuffer,  nLength, 0, false, false);
 						break;
-					case 10:
+					case FrameASDUType.M_ME_NB_1:
 						bRet = GetMEValue( nTagID, infoAddr.m_nFieldID, pBuffer, nLength, 1, false, false);
 						break;
-					case 13: //短浮点
+					case FrameASDUType.M_ME_NC_1: //短浮点
 						bRet = GetMEValue( nTagID, infoAddr.m_nFieldID, pBuffer, nLength, 2, false, false);
 						break;
-					case 22:
+					case FrameASDUType.M_ME_NE_1:
 						bRet = GetMEValue( nTagID, infoAddr.m_nFieldID, pBuffer, nLength, 3, false, false);
 						break;
-					case 25:
+					case FrameASDUType.M_ME_NF_1:
 						bRet = GetMEValue( nTagID, infoAddr.m_nFieldID, pBuffer, nLength, 4, false, false);
 						break;
-					case 30: //带时标的单点信息体
+					case FrameASDUType.M_SP_TB_1: //带时标的单点信息体
 						bRet = GetSPTValue( nTagID, infoAddr.m_nFieldID, pBuffer, nLength, "SOE", true);
 						break;
-					case 31: //带时标的双点信息体
+					case FrameASDUType.M_DP_TB_1: //带时标的双点信息体
 						bRet = GetDPTValue( nTagID, infoAddr.m_nFieldID, pBuffer, nLength, "SOE", true);
 						break;
-					case 32:
+					case FrameASDUType.M_SP_TC_1:
 						bRet = GetSPTValue( nTagID, infoAddr.m_nFieldID, pBuffer, nLength, "COS", true);
 						break;
-					case 33:
+					case FrameASDUType.M_DP_TC_1:
 						bRet = GetDPTValue( nTagID,infoAddr.m_nFieldID, pBuffer, nLength, "COS", true);
 						 break;
-					case 34:
+					case FrameASDUType.M_ME_TA_1:
 						bRet = GetMEValue( nTagID, infoAddr.m_nFieldID, pBuffer, nLength, 0, true, true);
 						break;
-					case 35:
+					case FrameASDUType.M_ME_TB_1:
 						bRet = GetMEValue( nTagID, infoAddr.m_nFieldID, pBuffer, nLength, 1, true, true);
 						break;
-					case 36:
+					case FrameASDUType.M_ME_TC_1:
 						bRet = GetMEValue( nTagID, infoAddr.m_nFieldID, pBuffer, nLength, 2, true, true);
 						break;
-					case 37:
+					case FrameASDUType.M_ME_TE_1:
 						bRet = GetMEValue( nTagID, infoAddr.m_nFieldID, pBuffer, nLength, 3, true, true);
 						break;
 				   default:
@@ -1321,10 +1318,10 @@ public class ScadaObj {
 		pCmdInfo.m_nPTType =(char)nTYPEID;
 		pCmdInfo.m_nStartPTNo = (short)nPTNO;
 		pCmdInfo.m_nEndPTNo = (short)nPTNO;
-		pCmdInfo.m_nCmdType = 19;
+		pCmdInfo.m_nCmdType = CDPPCmdType.CDPP_TAG_BAY;
 		
 		pCmdInfo.m_nCmdStep = 1;//执行
-		pCmdInfo.m_nValueType = 2;
+		pCmdInfo.m_nValueType = CDPPValueType.CDPP_UINTEGER_TYPE;
 		char byTagStatus = cTAG.GetTag();
 		pCmdInfo.m_uValue.uValue = byTagStatus;//存放屏蔽、禁止脚本和控制权这些标识
 		pCmdInfo.m_bDirectFlag = true;
@@ -1342,7 +1339,7 @@ public class ScadaObj {
 		    	pCmdInfo.Copy(m_pLastCmdInfo);
 			}
 			
- 			if( pCmdInfo.m_nCmdType==5)
+ 			if( pCmdInfo.m_nCmdType==CDPPCmdType.CDPP_REMOTE_SET)
 			{
 				RemoteSet(pCmdInfo);
 			}
@@ -1455,23 +1452,23 @@ public class ScadaObj {
         
 		m_tmLastRcvFrame = GetTickCount();
 		
-		if ( pFrame.m_APCI104.GetFrameType() != 2 )
+		if ( pFrame.m_APCI104.GetFrameType() != IMPACSFrameType.IMPACS_U_TYPE )
 		{
 			int wSendNo = pFrame.m_APCI104.GetReceiveFrameNo();
 			m_wAck = (short)wSendNo;
 			m_evtWaitConfirm.SetEvent();
 		}
 
-		if(pFrame.m_APCI104.GetFrameType() == 2)//U帧
+		if(pFrame.m_APCI104.GetFrameType() == IMPACSFrameType.IMPACS_U_TYPE)//U帧
 		{
 			ProcessUFrame(pFrame);
 			bProcessed = true;		    
 		}
-		else if(pFrame.m_APCI104.GetFrameType() == 1)//S帧
+		else if(pFrame.m_APCI104.GetFrameType() == IMPACSFrameType.IMPACS_S_TYPE)//S帧
 		{
 			bProcessed = true;		    				
 		}
-		else if(pFrame.m_APCI104.GetFrameType() == 0)//I帧 
+		else if(pFrame.m_APCI104.GetFrameType() == IMPACSFrameType.IMPACS_I_TYPE)//I帧 
 		{
 			if (m_wVR != -1)//接收序号有效 
 			{
@@ -1512,9 +1509,7 @@ public class ScadaObj {
 
 	public int ReceiveFrameFromPort(PhyRcvPackageList lstRcvPackage)
 	{
-		int ret = 0;
-		ret = m_pPort.ReceivePackage(lstRcvPackage);
-		return ret;
+		return m_pPort.ReceivePackage(lstRcvPackage);
 	}
 
 	public synchronized boolean RemoteControl(CCDPPCmdInfo pCmdInfo)//遥控命令
@@ -1566,7 +1561,7 @@ public class ScadaObj {
 		
 		m_cmdResult = false;
 		m_szErroCode = "unmatched parameter between select and return";//"选择和返回时参数不匹配"
-		m_byErrorCode = 7;
+		m_byErrorCode = CCDPPCmdError.CMD_ERROR_MATCH;
 		if (nLen<3)
 			return false;
 		
@@ -1591,42 +1586,42 @@ public class ScadaObj {
 		boolean bRet=false;
 		switch (pFrame.GetCOT())
 		{
-			case    7://激活确认
+			case    FrameASDUTRReasonType.ASDU_TR_ACTCON://激活确认
 				if(pCmdInfo.m_nCmdStep==2)
 				{
-					m_byErrorCode=2;
+					m_byErrorCode=CCDPPCmdError.CMD_ERROR_PAR;
 					break;
 				}
 				if(pFrame.IsNAck())
 				{
-					m_byErrorCode=0;
+					m_byErrorCode=CCDPPCmdError.CMD_ERROR_NACK;
 					break;
 				}
 				bRet=true;						
 				break;
-			case	9:
+			case	FrameASDUTRReasonType.ASDU_TR_DEACTCON:
 				if (pCmdInfo.m_nCmdStep!=2)
 				{
-					m_byErrorCode=2;
+					m_byErrorCode=CCDPPCmdError.CMD_ERROR_PAR;
 					break; 
 				}
 				bRet = true;
 				break;
-			case 	10:
+			case 	FrameASDUTRReasonType.ASDU_TR_ACTTERM:
 				m_szErroCode="stop activation";
-				m_byErrorCode=0; 
+				m_byErrorCode=CCDPPCmdError.CMD_ERROR_NACK; 
 				break;
-			case 44:   //未知类型（类型标识）
-			case 45:   //未知传输原因
-			case 46:   //未知公共地址
-			case 47:   //未知信息对象地址
-				m_byErrorCode=2;
+			case FrameASDUTRReasonType.ASDU_TR_UNKNOW_TYPE:   //未知类型（类型标识）
+			case FrameASDUTRReasonType.ASDU_TR_UNKNOW_REASON:   //未知传输原因
+			case FrameASDUTRReasonType.ASDU_TR_UNKNOW_CMDADDR:   //未知公共地址
+			case FrameASDUTRReasonType.ASDU_TR_UNKNOW_POINT:   //未知信息对象地址
+				m_byErrorCode=CCDPPCmdError.CMD_ERROR_PAR;
 				break;
 			default:
-				m_byErrorCode=2;
+				m_byErrorCode=CCDPPCmdError.CMD_ERROR_PAR;
 				break;
 		}
-		if (pFrame.m_nASDUType==47)//RCO命令项
+		if (pFrame.m_nASDUType==FrameASDUType.C_RC_NA_1)//RCO命令项
 		{
 			C_RCO Rco = new C_RCO();
 			if (nLen<Rco.GetSize())
@@ -1641,7 +1636,7 @@ public class ScadaObj {
 			 	((pCmdInfo.m_nCmdStep==1)&&(Rco.btS_E!=0))||
 			   (pCmdInfo.m_uValue.bValue != bRcs))
 			{
-				m_byErrorCode=7;//选择与返校不一致
+				m_byErrorCode=CCDPPCmdError.CMD_ERROR_MATCH;//选择与返校不一致
 				bRet=false;
 			}
 			else if (!bRet && nLen>=1)
@@ -1650,7 +1645,7 @@ public class ScadaObj {
 				m_byErrorCode = pBuffer.charAt(index);
 			}
 		}
-		else if (pFrame.m_nASDUType==45)
+		else if (pFrame.m_nASDUType==FrameASDUType.C_SC_NA_1)
 		{
 			C_SCO Sco = new C_SCO();
 			if (nLen<Sco.GetSize())
@@ -1665,7 +1660,7 @@ public class ScadaObj {
 			 	((pCmdInfo.m_nCmdStep==1)&&(Sco.btS_E!=0))||
 			   (pCmdInfo.m_uValue.bValue != bScs))
 			{
-				m_byErrorCode=7;//选择与返校不一致
+				m_byErrorCode=CCDPPCmdError.CMD_ERROR_MATCH;//选择与返校不一致
 				bRet=false;
 			}
 			else if (nLen>=1)
@@ -1674,7 +1669,7 @@ public class ScadaObj {
 				m_byErrorCode = pBuffer.charAt(index);
 			}
 		}
-		else if (pFrame.m_nASDUType==52)
+		else if (pFrame.m_nASDUType==FrameASDUType.C_PR_NC_1)
 		{
 			C_GCO Gco = new C_GCO();
 			if (nLen<Gco.GetSize())
@@ -1683,13 +1678,13 @@ public class ScadaObj {
 			nLen-=Gco.GetSize();
 			pBuffer.addIndex(Gco.GetSize());
 
-			int nCmdType=GetCoreCmdType(52,Gco.btGP);
+			int nCmdType=GetCoreCmdType(FrameASDUType.C_PR_NC_1,Gco.btGP);
 			
 			if (((pCmdInfo.m_nCmdStep==0)&&(Gco.btS_E!=1))||
 			 	((pCmdInfo.m_nCmdStep==1)&&(Gco.btS_E!=0))||
 			   (pCmdInfo.m_nCmdType != nCmdType))
 			{
-				m_byErrorCode=7;//选择与返校不一致
+				m_byErrorCode=CCDPPCmdError.CMD_ERROR_MATCH;//选择与返校不一致
 				bRet=false;
 			}
 			else if (!bRet && nLen>=1)
@@ -1746,7 +1741,7 @@ public class ScadaObj {
 		pCmdInfo.m_bDirectFlag = bDirectFlag;
 		pCmdInfo.m_dwTimeOut = dwTimeout;
 		pCmdInfo.m_nCmdStep = nCmdStep;
-		pCmdInfo.m_nValueType = 0;
+		pCmdInfo.m_nValueType = CDPPValueType.CDPP_DISCRETE_TYPE;
 		if(nValue==0)
 			pCmdInfo.m_uValue.bValue = false;
 		else pCmdInfo.m_uValue.bValue = true;
@@ -1769,7 +1764,7 @@ public class ScadaObj {
 		    		pCmdInfo.Copy(m_pLastCmdInfo);
 			}
 			
- 			if( pCmdInfo.m_nCmdType==5 )
+ 			if( pCmdInfo.m_nCmdType==CDPPCmdType.CDPP_REMOTE_SET )
 			{
 				RemoteSet(pCmdInfo);
 			}
@@ -1825,8 +1820,8 @@ public class ScadaObj {
 		    		pCmdInfo.Copy(m_pLastCmdInfo);
 			}
 			
- 			if( pCmdInfo.m_nCmdType==5
-				|| pCmdInfo.m_nCmdType==18 )
+ 			if( pCmdInfo.m_nCmdType==CDPPCmdType.CDPP_REMOTE_SET
+				|| pCmdInfo.m_nCmdType==CDPPCmdType.CDPP_MANUAL_SET )
 			{
 				RemoteSet(pCmdInfo);
 			}
@@ -1855,8 +1850,7 @@ public class ScadaObj {
 			{
 				if(SendAFrame(pFrame))
 				{
-					int nType = nRetASDUType1;
-					if(WaitAndProcessFrame((char)nType, 0, pCmdInfo.m_dwTimeOut) != -1)
+					if(WaitAndProcessFrame((char)nRetASDUType1, 0, pCmdInfo.m_dwTimeOut) != -1)
 					{
 						pCmdInfo.m_cmdRetStaus = m_cmdResult;
 						pCmdInfo.m_szErrorCode = new String(m_szErroCode);
@@ -1902,7 +1896,7 @@ public class ScadaObj {
 		pCmdInfo.m_nPTType = (char)nTYPEID;
 		pCmdInfo.m_nStartPTNo = (short)nPTNO;
 		pCmdInfo.m_nEndPTNo = (short)nPTNO;
-		pCmdInfo.m_nCmdType = 5;
+		pCmdInfo.m_nCmdType = CDPPCmdType.CDPP_REMOTE_SET;
 		 
 		pCmdInfo.m_bDirectFlag = true;
 		pCmdInfo.m_nCmdStep = 1;//执行
@@ -1911,31 +1905,31 @@ public class ScadaObj {
 		{
 			switch (nValueType)
 			{
-				case 0:
+				case CDPPValueType.CDPP_DISCRETE_TYPE:
 					pCmdInfo.m_uValue.bValue = Boolean.parseBoolean(value);
 					pCmdInfo.m_nValueType = nValueType;
 					break;
-				case 1:
+				case CDPPValueType.CDPP_INTEGER_TYPE:
 					pCmdInfo.m_uValue.nValue = Integer.parseInt(value);
 					pCmdInfo.m_nValueType = nValueType;
 					break;
-				case 2:
+				case CDPPValueType.CDPP_UINTEGER_TYPE:
 					pCmdInfo.m_uValue.uValue = Long.parseLong(value);
 					pCmdInfo.m_nValueType = nValueType;
 					break;
-				case 3:
+				case CDPPValueType.CDPP_LONG_TYPE:
 					pCmdInfo.m_uValue.hValue = Long.parseLong(value);
 					pCmdInfo.m_nValueType = nValueType;
 					break;
-				case 4:
+				case CDPPValueType.CDPP_FLOAT_TYPE:
 					pCmdInfo.m_uValue.fValue = Float.parseFloat(value);
 					pCmdInfo.m_nValueType = nValueType;
 					break;
-				case 5:
+				case CDPPValueType.CDPP_DOUBLE_TYPE:
 					pCmdInfo.m_uValue.dValue = Double.parseDouble(value);
 					pCmdInfo.m_nValueType = nValueType;
 					break;
-				case 6:
+				case CDPPValueType.CDPP_MSG_TYPE:
 					pCmdInfo.m_uValue.sValue = new StringBuffer(value);
 					pCmdInfo.m_nValueType = nValueType;
 					break;
@@ -1995,7 +1989,7 @@ public class ScadaObj {
 		
 		
 		m_cmdResult = false;
-		m_byErrorCode = 7;
+		m_byErrorCode = CCDPPCmdError.CMD_ERROR_MATCH;
 		if (nLen<3)
 			return false;
 		
@@ -2016,39 +2010,39 @@ public class ScadaObj {
 		boolean bRet=false;
 		switch (pFrame.GetCOT())
 		{
-			case    7://激活确认
+			case    FrameASDUTRReasonType.ASDU_TR_ACTCON://激活确认
 				if(pCmdInfo.m_nCmdStep==2)
 				{
-					m_byErrorCode=2;
+					m_byErrorCode=CCDPPCmdError.CMD_ERROR_PAR;
 					break;
 				}
 				if(pFrame.IsNAck())
 				{
-					m_byErrorCode=0;
+					m_byErrorCode=CCDPPCmdError.CMD_ERROR_NACK;
 					break;
 				}
 				bRet=true;						
 				break;
-			case	9:
+			case	FrameASDUTRReasonType.ASDU_TR_DEACTCON:
 				if (pCmdInfo.m_nCmdStep!=2)
 				{
-					m_byErrorCode=2;
+					m_byErrorCode=CCDPPCmdError.CMD_ERROR_PAR;
 					break; 
 				}
 				bRet = true;
 				break;
-			case 	10:
+			case 	FrameASDUTRReasonType.ASDU_TR_ACTTERM:
 				m_szErroCode="stop activation";
-				m_byErrorCode=0; 
+				m_byErrorCode=CCDPPCmdError.CMD_ERROR_NACK; 
 				break;
-			case 44:   //未知类型（类型标识）
-			case 45:   //未知传输原因
-			case 46:   //未知公共地址
-			case 47:   //未知信息对象地址
-				m_byErrorCode=2;
+			case FrameASDUTRReasonType.ASDU_TR_UNKNOW_TYPE:   //未知类型（类型标识）
+			case FrameASDUTRReasonType.ASDU_TR_UNKNOW_REASON:   //未知传输原因
+			case FrameASDUTRReasonType.ASDU_TR_UNKNOW_CMDADDR:   //未知公共地址
+			case FrameASDUTRReasonType.ASDU_TR_UNKNOW_POINT:   //未知信息对象地址
+				m_byErrorCode=CCDPPCmdError.CMD_ERROR_PAR;
 				break;
 			default:
-				m_byErrorCode=2;
+				m_byErrorCode=CCDPPCmdError.CMD_ERROR_PAR;
 				break;
 		}
 		
@@ -2074,7 +2068,7 @@ public class ScadaObj {
  	public boolean SendAFrame(IMPACSFrame pFrame)
 	{
 		if(pFrame==null) return false;
-		if ( pFrame.m_APCI104.GetFrameType()!=2 )
+		if ( pFrame.m_APCI104.GetFrameType()!=IMPACSFrameType.IMPACS_U_TYPE )
 		{		
 			pFrame.m_APCI104.SetSerialNo(m_wVS,m_wVR);
 		}
@@ -2090,14 +2084,14 @@ public class ScadaObj {
 			bRet = true;
 		if (bRet)
 		{
-			if ( pFrame.m_APCI104.GetFrameType()==0 )   
+			if ( pFrame.m_APCI104.GetFrameType()==IMPACSFrameType.IMPACS_I_TYPE )   
 			{
 				m_wVS++;						//只有在I帧发出后，发出帧序号才自增
 				if(m_wVS >= 32768) 
 					m_wVS = 0;
 				m_wUnConfirmedIFrame = 0;
 			}
-			else if ( pFrame.m_APCI104.GetFrameType()==1 )
+			else if ( pFrame.m_APCI104.GetFrameType()==IMPACSFrameType.IMPACS_S_TYPE )
 			{
 				m_wUnConfirmedIFrame = 0;
 			}
@@ -2127,24 +2121,24 @@ public class ScadaObj {
 		String value = szValue.toString();
 		switch (nType)
 		{
-			case 0:	
+			case CDPPValueType.CDPP_DISCRETE_TYPE:	
 				int nValue = Integer.parseInt(value);
 				if(nValue!=0) uValue.bValue = true;
 				else uValue.bValue = false;
 				break;
-			case 3:
+			case CDPPValueType.CDPP_LONG_TYPE:
 				uValue.hValue = Long.parseLong(value);
 				break;
-			case 6://字符串
-			case 7:
+			case CDPPValueType.CDPP_MSG_TYPE://字符串
+			case CDPPValueType.CDPP_TAB_TYPE:
 				if(szValue.length()!=0)
 					uValue.sValue = new StringBuffer(szValue.toString());
 				break;		
-			case 4:
+			case CDPPValueType.CDPP_FLOAT_TYPE:
 				uValue.fValue = Float.parseFloat(value);
 				break;
 		
-			case 5:
+			case CDPPValueType.CDPP_DOUBLE_TYPE:
 				uValue.dValue = Double.parseDouble(value);
 				break;
 			default:

@@ -88,7 +88,7 @@ class PowerViewAlarmThread implements Runnable
           newData.mDate = temp.get(1).toString();
           newData.mTime = time + "." + misc;
           newData.mPTIndex = temp.get(5).toString();
-          nIndexNo = (String)temp.get(5).toString();
+          nIndexNo = temp.get(5).toString();
 
           newData.mMGName = temp.get(4).toString();
           int nValueType  = Integer.parseInt(temp.get(7).toString());

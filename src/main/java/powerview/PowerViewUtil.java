@@ -358,15 +358,15 @@ public class PowerViewUtil {
 			    	if (winType==0){   //Replace Window
 			    		closeCrossWin(mMainView, menu);
 			    		PowerViewDialog2 win = (PowerViewDialog2)mMainView.mCurrentWinMap.get(key);
-			    		parentWin = (Window)win;
+			    		parentWin = win;
 					}
 					else if (winType==2){  //Overlap Windows
 						PowerViewDialog2 win = (PowerViewDialog2)mMainView.mCurrentWinMap.get(key);
-			     		parentWin = (Window)win;				
+			     		parentWin = win;				
 					}
 					else{								
 						PowerViewDialog2 win = (PowerViewDialog2)mMainView.mCurrentWinMap.get(key);
-						parentWin = (Window)win;						
+						parentWin = win;						
 					}							   
 			    }
 			}

@@ -110,8 +110,7 @@ public class PowerViewAlarmGroup
       String szLevel = Integer.toString(nLevel);      
       if(mhAlarmLevel!=null && mhAlarmLevel.containsKey(szLevel))
       {
-        String temp = (String)mhAlarmLevel.get(szLevel);
-        return temp;
+        return (String)mhAlarmLevel.get(szLevel);
       }
       return null;
     }

@@ -24,8 +24,7 @@ public class PowerViewUtil {
 		Calendar time = Calendar.getInstance(); 
 		Date date     = time.getTime();
         time.setTime(date); 
-        long value    = date.getTime(); 
-        return value; 
+        return date.getTime(); 
     } 
 	
 	//检查两个窗口的相交关系
@@ -306,9 +305,7 @@ public class PowerViewUtil {
 	//读取注册表，得到配置站IP地址
 	public static String getConfigStationIP(){
 		
-		String szConfigIP = PowerViewUtil.getRegValue("Config IP");
-		
-		return szConfigIP;
+		return PowerViewUtil.getRegValue("Config IP");
 	}
 	
 	//读取注册表中 DCC 的部分系统设置
@@ -332,9 +329,7 @@ public class PowerViewUtil {
 	
 	//从 DCC 注册表中读取 System Path 的值
 	public static String getDCCSystemPath(){
-		String szPrjPath = PowerViewUtil.getDCCRegValue("System Path");
-		
-		return szPrjPath;
+		return PowerViewUtil.getDCCRegValue("System Path");
 	}
 	
 	public static Window getParentWin(int winid, PowerView mMainView){
@@ -449,16 +444,12 @@ public class PowerViewUtil {
 	
 	//从注册表中读取 Project Path 的值
 	public static String getWinProjectPath(){
-		String szPrjPath = PowerViewUtil.getRegValue("Project Path");
-		
-		return szPrjPath;
+		return PowerViewUtil.getRegValue("Project Path");
 	}
 	
 	//从注册表中读取 System Path 的值
 	public static String getWinSystemPath(){
-		String szPrjPath = PowerViewUtil.getRegValue("System Path");
-		
-		return szPrjPath;
+		return PowerViewUtil.getRegValue("System Path");
 	}
 	
 	/**

@@ -25,8 +25,7 @@ class cClientObj
       mControlFlag=false;
     }
     if(data.length<3) return;
-    String ptname=data[2].substring(1,data[2].length()-1);
-    mPoint=ptname;
+    mPoint=data[2].substring(1,data[2].length()-1);
 
   }
 }

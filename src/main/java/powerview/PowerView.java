@@ -606,7 +606,7 @@ public class PowerView
     frame.setUndecorated(false);
     frame.setTitle("DAPView-ASAT");
     frame.getContentPane().add(applet, BorderLayout.CENTER);
-    frame.setDefaultCloseOperation(0);
+    frame.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
     frame.addWindowListener(new WindowAdapter() {
       public void WindowClosing(WindowEvent e) {
       }

@@ -42,7 +42,7 @@ public class PowerViewHDataThread implements Runnable
 	java.util.Calendar rightNow = java.util.Calendar.getInstance();
 	java.util.Date date2 = rightNow.getTime();
 	SimpleDateFormat format2 = new SimpleDateFormat( "yyyyMMdd" );
-	tableName = new StringBuffer().append( "hdata" ).append( format2.format( date2 ) ).toString();
+	tableName = "hdata" + format2.format( date2 );
 	return tableName;
     }
     

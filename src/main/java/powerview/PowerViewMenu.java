@@ -21,8 +21,8 @@ public class  PowerViewMenu extends JScrollPane
     {
 	// read win info from xml config.
 	int runID = mRunID;
-	String graph_config = new StringBuffer().append( mFilePath ).append( GRAPH_NAME ).append( "_" ).append( runID ).append( ".xml" ).toString();
-	String alarm_config = new StringBuffer().append( mFilePath ).append( ALARM_NAME ).append( "_" ).append( runID ).append( ".xml" ).toString();
+	String graph_config = mFilePath + GRAPH_NAME + "_" + runID + ".xml";
+	String alarm_config = mFilePath + ALARM_NAME + "_" + runID + ".xml";
 	xmlParser parser = new xmlParser();
 	Vector lstMenu = new Vector();
 
@@ -31,7 +31,7 @@ public class  PowerViewMenu extends JScrollPane
 	    mMainView.PopMessage( "读窗口配置失败!" );
 	lstMenu.addAll( parser.getResult() );
 	mMainView.mlstSystemWin = lstMenu;
-	mFilePath = new StringBuffer().append( mFilePath ).append( "hmi" ).append( runID ).append( "/" ).toString();
+	mFilePath = mFilePath + "hmi" + runID + "/";
 	PowerViewAlarmGroup alarmGroup = new PowerViewAlarmGroup();
 	alarmGroup.parserXML( alarm_config );
 	mMainView.mAlarmGroupManage = alarmGroup;
@@ -75,7 +75,7 @@ public class  PowerViewMenu extends JScrollPane
     public void resetMenuFilePath()
     {
 	Vector lstMenu = mMainView.mlstSystemWin;
-	mFilePath = new StringBuffer().append( mFilePath ).append( "hmi" ).append( mRunID ).append( "/" ).toString();
+	mFilePath = mFilePath + "hmi" + mRunID + "/";
 	for ( int i = 0; i < lstMenu.size(); i++ )
 	{
 	    menuData data = ( menuData ) lstMenu.get( i );
@@ -103,8 +103,8 @@ public class  PowerViewMenu extends JScrollPane
 	mURL = url;
 	mActiveArea = nActiveArea;
 	if ( mActiveArea != 0 )
-	    mFilePath = new StringBuffer().append( mURL.toString() ).append( "config/config" ).append( String.valueOf( mActiveArea ) ).append( "/windows/" ).toString();
+	    mFilePath = mURL.toString() + "config/config" + String.valueOf( mActiveArea ) + "/windows/";
 	else
-	    mFilePath = new StringBuffer().append( mURL.toString() ).append( "/" ).append( "windows/" ).toString();
+	    mFilePath = mURL.toString() + "/" + "windows/";
     }
 }

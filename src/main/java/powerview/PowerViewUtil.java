@@ -132,7 +132,7 @@ public class PowerViewUtil {
             	PowerViewGraph graph = new PowerViewGraph(mMainView);
             	graph.setPath(data.mFilePath);
             	graph.setWinID(data.getWinID());
-            	graph.parserXML(new StringBuffer().append(data.mFilePath).append(data.getWinFile()).toString());
+            	graph.parserXML(data.mFilePath + data.getWinFile());
             	graph.createGraph(true);
             	graph.updateGraph();
             	data.setWindow(graph);

@@ -608,7 +608,7 @@ public class PowerView
     frame.getContentPane().add(applet, BorderLayout.CENTER);
     frame.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
     frame.addWindowListener(new WindowAdapter() {
-      public void WindowClosing(WindowEvent e) {
+      public void windowClosing(WindowEvent e) {
       }
     });
     applet.setParentFrame(frame);

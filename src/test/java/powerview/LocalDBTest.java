@@ -3,8 +3,6 @@ package powerview;
 import static org.junit.Assert.*;
 import static powerview.RunningPowerView.*;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Vector;
 
 import org.junit.BeforeClass;
@@ -14,22 +12,23 @@ import org.junit.Test;
 public class LocalDBTest {
     static final long RAI1 = 278657, RDI2 = 557185;
     static PowerView mLocal;
-    static String mToday, mSince;
+    static String mSince;
 
     @BeforeClass
     public static void open() throws Exception {
-        mToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        mSince = new SimpleDateFormat("HH:mm:ss").format(new Date());
+        mSince = now();
         mLocal = startLocalDB();
     }
 
     /** 本次启动以来 powerview_local 中该类事件里该点的行数 */
     static int rows(String type, long id) {
         Vector out = new Vector();
-        mLocal.mMysqlDB_Local.getHisEventData(type, null, mToday, mToday, out);
+        mLocal.mMysqlDB_Local.getHisEventData(type, null, mSince.substring(0, 10), now(), out);
         int n = 0;
-        for (Object o : out)
-            if (((hisAlarmData) o).m_nPointID == id && ((hisAlarmData) o).m_szTime.compareTo(mSince) >= 0) n++;
+        for (Object o : out) {
+            hisAlarmData d = (hisAlarmData) o;
+            if (d.m_nPointID == id && (d.m_szDate + " " + d.m_szTime).compareTo(mSince) >= 0) n++;
+        }
         return n;
     }
 
@@ -44,15 +43,18 @@ public class LocalDBTest {
 
     @Test
     public void historyThreadWritesTodaysTable() throws Exception {
-        Vector dates = new Vector();
-        dates.add(mToday.replace("-", ""));
         for (String[] point : new String[][] {{"LINK1.RD1.RAI1", "50.0"}, {"LINK1.RD1.RAI2", "110.0"}}) {
             Vector time = new Vector(), date = new Vector(), value = new Vector();
             until(90000, () -> { // 每分钟一次, 启动一分钟后第一次
+                Vector dates = new Vector();
+                dates.add(mSince.substring(0, 10).replace("-", ""));
+                String today = now().substring(0, 10).replace("-", "");
+                if (!dates.contains(today)) dates.add(today);
                 time.clear();
+                date.clear();
                 value.clear();
                 return mLocal.mMysqlDB_Local.getHDataOfToday(point[0], dates, time, date, value)
-                        && time.get(time.size() - 1).toString().compareTo(mSince) >= 0;
+                        && (date.lastElement() + " " + time.lastElement()).compareTo(mSince) >= 0;
             });
             assertEquals(point[1], value.get(value.size() - 1));
         }

@@ -5,9 +5,7 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Vector;
 
@@ -41,7 +39,7 @@ public class OperationsTest {
 
     @Before
     public void since() {
-        mSince = new SimpleDateFormat("HH:mm:ss").format(new Date());
+        mSince = now();
     }
 
     @AfterClass
@@ -81,14 +79,15 @@ public class OperationsTest {
         return Float.parseFloat(value(point));
     }
 
-    /** 本测试开始以来主库中今天的系统事件 */
+    /** 本测试开始以来主库中的系统事件 */
     static List<String> events() {
         Vector out = new Vector();
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        main.mMysqlDB.getHisSysEventData(null, today, today, out);
+        main.mMysqlDB.getHisSysEventData(null, mSince.substring(0, 10), now(), out);
         List<String> list = new ArrayList<>();
-        for (Object o : out)
-            if (((hisAlarmData) o).m_szTime.compareTo(mSince) >= 0) list.add(((hisAlarmData) o).m_szContent);
+        for (Object o : out) {
+            hisAlarmData d = (hisAlarmData) o;
+            if ((d.m_szDate + " " + d.m_szTime).compareTo(mSince) >= 0) list.add(d.m_szContent);
+        }
         return list;
     }
 

@@ -8,6 +8,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
@@ -186,6 +188,11 @@ class RunningPowerView {
                 if (c instanceof JButton && ((JButton) c).getText().equals("" + day)) ((JButton) c).doClick();
             dp.ok_button.doClick();
         });
+    }
+
+    /** 现在的 "yyyy-MM-dd HH:mm:ss"; 与库中日期+时间比较, 跨过午夜也成立 */
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     static void onEDT(Runnable r) throws Exception {
